@@ -1,0 +1,23 @@
+package com.alverix.home.module.login.contract;
+
+import com.alverix.home.base.mvp.BasePresenter;
+import com.alverix.home.base.mvp.BaseView;
+import com.alverix.home.model.vo.data.LoginResultBean;
+
+public class LoginResultContract {
+    /**
+     * Declared without a type argument, so the raw BasePresenter is used and no view type is
+     * enforced.
+     */
+    public interface LoginResultPresenter extends BasePresenter {
+    }
+
+    public interface LoginResultView extends BaseView {
+        void onLoginSuccess(LoginResultBean data);
+
+        /**
+         * Presenters pass null here on failure.
+         */
+        void onLoginError(LoginResultBean data);
+    }
+}

@@ -1,0 +1,33 @@
+package com.alverix.home.widget.comment;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.alverix.home.R;
+import com.alverix.home.widget.AvatarView;
+
+/**
+ * Same four required ids as MessageItemV1View, without iv_image.
+ */
+public class MessageItemView$$ViewBinder<T extends MessageItemView> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(ButterKnife.Finder finder, final T target, Object source) {
+    target.viewAvatar = finder.castView((View) finder.findRequiredView(source, R.id.view_avatar, "field 'viewAvatar'"), R.id.view_avatar, "field 'viewAvatar'");
+    target.tvUserName = finder.castView((View) finder.findRequiredView(source, R.id.tv_user_name, "field 'tvUserName'"), R.id.tv_user_name, "field 'tvUserName'");
+    target.tvTime = finder.castView((View) finder.findRequiredView(source, R.id.tv_time, "field 'tvTime'"), R.id.tv_time, "field 'tvTime'");
+    target.tvContent = finder.castView((View) finder.findRequiredView(source, R.id.tv_content, "field 'tvContent'"), R.id.tv_content, "field 'tvContent'");
+  }
+
+  /**
+   * Releases the bound view references.
+   */
+  @Override
+  public void unbind(T target) {
+    target.viewAvatar = null;
+    target.tvUserName = null;
+    target.tvTime = null;
+    target.tvContent = null;
+  }
+}
