@@ -4,7 +4,7 @@
 set -e
 cd "$(dirname "$0")/.."
 T=target
-rm -rf $T/aar $T/generated-sources/r
+rm -rf $T/aar $T/aar-test $T/generated-sources/r
 mkdir -p $T/aar $T/classes $T/generated-sources/r $T/test-classes/com/android/tools
 RES=()
 PKGS=()
@@ -17,6 +17,14 @@ for aar in $T/aars/*.aar; do
         RES+=(-S "$d/res")
         PKGS+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
     fi
+done
+# Aars that only the tests need (androidx.test for Robolectric) go to the test classes.
+for aar in $T/test-aars/*.aar; do
+    [ -f "$T/aars/$(basename "$aar")" ] && continue
+    d=$T/aar-test/$(basename "$aar" .aar)
+    mkdir -p "$d"
+    unzip -q -o "$aar" -d "$d"
+    [ -f "$d/classes.jar" ] && unzip -q -o "$d/classes.jar" -d $T/test-classes -x 'META-INF/*' 2>/dev/null || true
 done
 EXTRA=$(IFS=:; echo "${PKGS[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml \

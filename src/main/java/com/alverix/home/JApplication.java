@@ -65,7 +65,7 @@ public class JApplication extends Application {
 
     private void initAnalytics() {
         MobclickAgent.startWithConfigure(new MobclickAgent.UMAnalyticsConfig(this, "YOUR_UMENG_APP_KEY", DeviceInfo.getChannel(), MobclickAgent.EScenarioType.E_UM_NORMAL /* 普通统计场景类型 */, false));
-        MobclickAgent.a(true);
+        MobclickAgent.setDebugMode(true);
     }
 
     private void initAlibcTrade() {
@@ -102,7 +102,7 @@ public class JApplication extends Application {
         // The strategy carries the packaging channel so crash reports can be grouped by it.
         CrashReport.UserStrategy strategy = new CrashReport.UserStrategy(this);
         strategy.setAppChannel(DeviceInfo.getChannel());
-        Bugly.init(getApplicationContext(), "YOUR_BUGLY_APP_ID", BuglyConfig.isDebug(), strategy);
+        Bugly.init(getApplicationContext(), "YOUR_BUGLY_APP_ID", BuglyConfig.isEnabled(), strategy);
     }
 
 }

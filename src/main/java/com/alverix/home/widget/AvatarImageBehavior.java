@@ -62,12 +62,12 @@ public class AvatarImageBehavior extends CoordinatorLayout.Behavior {
     }
 
     @Override
-    public boolean b(CoordinatorLayout parent, View child, View dependency) {
+    public boolean layoutDependsOn(CoordinatorLayout parent, View child, View dependency) {
         return isToolbarDependency(parent, (CircleImageView) child, dependency);
     }
 
     @Override
-    public boolean c(CoordinatorLayout parent, View child, View dependency) {
+    public boolean onDependentViewChanged(CoordinatorLayout parent, View child, View dependency) {
         return updateAvatarLayout(parent, (CircleImageView) child, dependency);
     }
 
@@ -100,8 +100,8 @@ public class AvatarImageBehavior extends CoordinatorLayout.Behavior {
             // Size shrinks linearly toward attrPaddingTop as progress reaches 1.
             float decrease = processInThreshold * (avatarSize - attrPaddingTop);
 
-            CoordinatorLayout.d lp =
-                    (CoordinatorLayout.d) child.getLayoutParams();
+            CoordinatorLayout.LayoutParams lp =
+                    (CoordinatorLayout.LayoutParams) child.getLayoutParams();
             lp.width = (int) (avatarSize - decrease);
             lp.height = (int) (avatarSize - decrease);
             child.setLayoutParams(lp);
@@ -110,8 +110,8 @@ public class AvatarImageBehavior extends CoordinatorLayout.Behavior {
             child.setX(centerX - child.getWidth() / 2);
             child.setY(avatarBottomY - transY);
 
-            CoordinatorLayout.d lp =
-                    (CoordinatorLayout.d) child.getLayoutParams();
+            CoordinatorLayout.LayoutParams lp =
+                    (CoordinatorLayout.LayoutParams) child.getLayoutParams();
             lp.width = avatarSize;
             lp.height = avatarSize;
             child.setLayoutParams(lp);

@@ -21,8 +21,8 @@ public class RxUtils {
             @Override
             public Observable<T> call(Observable<T> observable) {
                 return observable
-                        .b(Schedulers.io())
-                        .a(AndroidSchedulers.mainThread());
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
             }
         };
     }
@@ -31,7 +31,7 @@ public class RxUtils {
         return new Observable.Transformer<BaseRespose<T>, T>() {
             @Override
             public Observable<T> call(Observable<BaseRespose<T>> observable) {
-                return observable.a(new Func1<BaseRespose<T>, Observable<T>>() {
+                return observable.flatMap(new Func1<BaseRespose<T>, Observable<T>>() {
                     @Override
                     public Observable<T> call(BaseRespose<T> response) {
                         // A failed response becomes an error carrying the server status and
@@ -54,7 +54,7 @@ public class RxUtils {
         return new Observable.Transformer<BaseListRespose<T>, T>() {
             @Override
             public Observable<T> call(Observable<BaseListRespose<T>> observable) {
-                return observable.a(new Func1<BaseListRespose<T>, Observable<T>>() {
+                return observable.flatMap(new Func1<BaseListRespose<T>, Observable<T>>() {
                     @Override
                     public Observable<T> call(BaseListRespose<T> response) {
                         if (response.isSuccess()) {
@@ -72,7 +72,7 @@ public class RxUtils {
         return new Observable.Transformer<T, T>() {
             @Override
             public Observable<T> call(Observable<T> observable) {
-                return observable.a(new Func1<T, Observable<T>>() {
+                return observable.flatMap(new Func1<T, Observable<T>>() {
                     @Override
                     public Observable<T> call(T response) {
                         // Values that are not IRespose pass through unchanged; only IRespose

@@ -42,19 +42,19 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
         // call or the colour is ignored.
         if (statusBarColor > 0
                 && (getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) == 0) {
-            if (StatusBarHelper.Support.isSupported(this)) {
+            if (StatusBarHelper.RomDetector.detectRom(this)) {
                 // The first child of the content frame is the root of the layout just set, so it
                 // becomes the helper's target.
-                StatusBarHelper.with(this).target(((ViewGroup) findViewById(android.R.id.content)).getChildAt(0))
-                        .translucent(true).darkMode(true).color(statusBarColor)
+                StatusBarHelper.create(this).setContentView(((ViewGroup) findViewById(android.R.id.content)).getChildAt(0))
+                        .setVisible(true).setDarkMode(true).setColor(statusBarColor)
                         .apply();
             }
         }
     }
 
     public void setStatusBarDark(boolean isDark) {
-        if (StatusBarHelper.Support.isSupported(this)) {
-            StatusBarHelper.with(this).color(statusBarColor).darkMode(isDark).apply();
+        if (StatusBarHelper.RomDetector.detectRom(this)) {
+            StatusBarHelper.create(this).setColor(statusBarColor).setDarkMode(isDark).apply();
         }
     }
 
@@ -75,8 +75,8 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
         // Does nothing when the layout has no R.id.toolbar view.
         if (getToolbar() != null) {
             setSupportActionBar(toolbar);
-            getSupportActionBar().a(true);
-            getSupportActionBar().b(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             // A blank title hides the action bar's own title text so that tv_title shows the title
             // instead.
             setTitle("  ");
@@ -108,13 +108,13 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 
     @Override

@@ -106,7 +106,7 @@ public class JPushReceiver extends BroadcastReceiver {
         // all three stay consistent.
         try {
             count = Integer.parseInt(godPushBean.getUnread());
-            EventBus.getDefault().d(new NotifyEvent(count));
+            EventBus.getDefault().post(new NotifyEvent(count));
         } catch (Exception e) {
             e.printStackTrace();
             return;

@@ -35,14 +35,14 @@ public class MessagePresenter extends BasePresenter2<MessageContract.MessageView
         paginate.reset();
         ApiClient.create(MessageApi.class)
                 .getNotifyComments(UserCounter.getInstance().getCount(), paginate.getCurrent_page())
-                .a(RxUtils.applySchedulers())
-                .a(new Action1<BasePageRespose>() {
+                .compose(RxUtils.applySchedulers())
+                .doOnNext(new Action1<BasePageRespose>() {
                     @Override
                     public void call(BasePageRespose response) {
                         // Runs on the wrapped response before unwrapping, so paging state is
                         // updated before the list callback runs.
                         UserCounter.getInstance().setCount(0);
-                        EventBus.getDefault().d(new MessageEvent(MessageEvent.MessageEventType.ClearUnread));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.MessageEventType.ClearUnread));
                         // Paging state is taken from the response; no-more is signalled before the
                         // comments are shown.
                         paginate.cover(response.getPaginate());
@@ -51,8 +51,8 @@ public class MessagePresenter extends BasePresenter2<MessageContract.MessageView
                         }
                     }
                 })
-                .a(RxUtils.unwrapResponse())
-                .a(new Action1<List<NotifyCommentBean>>() {
+                .compose(RxUtils.unwrapResponse())
+                .subscribe(new Action1<List<NotifyCommentBean>>() {
 
                        @Override
                        public void call(List<NotifyCommentBean> response) {
@@ -88,8 +88,8 @@ public class MessagePresenter extends BasePresenter2<MessageContract.MessageView
             int page = paginate.getCurrent_page()+1;
             ApiClient.create(MessageApi.class)
                     .getNotifyComments(UserCounter.getInstance().getCount(), page)
-                    .a(RxUtils.applySchedulers())
-                    .a(new Action1<BasePageRespose>() {
+                    .compose(RxUtils.applySchedulers())
+                    .doOnNext(new Action1<BasePageRespose>() {
                         @Override
                         public void call(BasePageRespose response) {
                             paginate.cover(response.getPaginate());
@@ -98,8 +98,8 @@ public class MessagePresenter extends BasePresenter2<MessageContract.MessageView
                             }
                         }
                     })
-                    .a(RxUtils.unwrapResponse())
-                    .a(new Action1<List<NotifyCommentBean>>() {
+                    .compose(RxUtils.unwrapResponse())
+                    .subscribe(new Action1<List<NotifyCommentBean>>() {
                  @Override
                  public void call(List<NotifyCommentBean> response) {
                      if (view!=null) {

@@ -15,7 +15,7 @@ import com.alverix.home.model.vo.item.BookmarkBean;
 
 import java.util.List;
 
-import rx.b.b;
+import rx.functions.Action1;
 
 /**
  * Bookmark list presenter. Paginate holds the server's page state between the first-page and
@@ -40,8 +40,8 @@ public class BookmarkPresenterImpl extends BasePresenter2<ListDataView<List<Book
         ApiClient.request(BookmarkApi.class)
                 .request(paginate.getCurrent_page(), selfType, eventType)
 
-                .a(RxUtils.<BaseListPageRespose<List<BookmarkBean>>>applySchedulers())
-                .a(new b<BaseListPageRespose<List<BookmarkBean>>>() {
+                .compose(RxUtils.<BaseListPageRespose<List<BookmarkBean>>>applySchedulers())
+                .doOnNext(new Action1<BaseListPageRespose<List<BookmarkBean>>>() {
                     @Override
                     public void call(BaseListPageRespose<List<BookmarkBean>> response) {
                         // Takes the server's page info before the data is unwrapped, so
@@ -57,8 +57,8 @@ public class BookmarkPresenterImpl extends BasePresenter2<ListDataView<List<Book
                         }
                     }
                 })
-                .a(RxUtils.<List<BookmarkBean>>unwrapListResponse())
-                .a(new b<List<BookmarkBean>>() {
+                .compose(RxUtils.<List<BookmarkBean>>unwrapListResponse())
+                .subscribe(new Action1<List<BookmarkBean>>() {
                     @Override
                     public void call(List<BookmarkBean> data) {
                         if (view != null) {
@@ -94,8 +94,8 @@ public class BookmarkPresenterImpl extends BasePresenter2<ListDataView<List<Book
         int nextPage = paginate.getCurrent_page() + 1;
         ApiClient.request(BookmarkApi.class)
                 .request(nextPage, selfType, eventType)
-                .a(RxUtils.<BaseListPageRespose<List<BookmarkBean>>>applySchedulers())
-                .a(new b<BaseListPageRespose<List<BookmarkBean>>>() {
+                .compose(RxUtils.<BaseListPageRespose<List<BookmarkBean>>>applySchedulers())
+                .doOnNext(new Action1<BaseListPageRespose<List<BookmarkBean>>>() {
                     @Override
                     public void call(BaseListPageRespose<List<BookmarkBean>> response) {
                         // Updates the page state from this response, so the next call moves
@@ -108,8 +108,8 @@ public class BookmarkPresenterImpl extends BasePresenter2<ListDataView<List<Book
                         }
                     }
                 })
-                .a(RxUtils.<List<BookmarkBean>>unwrapListResponse())
-                .a(new b<List<BookmarkBean>>() {
+                .compose(RxUtils.<List<BookmarkBean>>unwrapListResponse())
+                .subscribe(new Action1<List<BookmarkBean>>() {
                     @Override
                     public void call(List<BookmarkBean> list) {
                         if (view != null) {

@@ -13,7 +13,7 @@ import com.alverix.home.model.vo.requestbody.ProfileEditRequestBody;
 import com.alverix.home.module.person.contract.PersonContract.PersonPresenter;
 import com.alverix.home.module.person.contract.PersonContract.PersonView;
 
-import rx.b.b;
+import rx.functions.Action1;
 
 /**
  * Presenter for the person screen. Each callback checks view for null, so a response that arrives
@@ -30,9 +30,9 @@ public class PersonPresenterImpl extends BasePresenter2<PersonView> implements P
         // Schedulers are applied before unwrapping, so the success and error callbacks both run on
         // the scheduler that applySchedulers picks.
         ApiClient.request(ProfileEditApi.class).edit(profileEditRequestBody.toRequestBody())
-                .a(RxUtils.applySchedulers())
-                .a(RxUtils.<ProfileEditResultBean>unwrapAnyResponse())
-                .a(new b<ProfileEditResultBean>() {
+                .compose(RxUtils.applySchedulers())
+                .compose(RxUtils.<ProfileEditResultBean>unwrapAnyResponse())
+                .subscribe(new Action1<ProfileEditResultBean>() {
                     @Override
                     public void call(ProfileEditResultBean profileEditResultBean) {
                         if (view != null) {
@@ -55,9 +55,9 @@ public class PersonPresenterImpl extends BasePresenter2<PersonView> implements P
      */
     public void loadImageSign() {
         ApiClient.request(ImageSignApi.class).getImageSign()
-                .a(RxUtils.applySchedulers())
-                .a(RxUtils.<ImageSignResultBean>unwrapAnyResponse())
-                .a(new b<ImageSignResultBean>() {
+                .compose(RxUtils.applySchedulers())
+                .compose(RxUtils.<ImageSignResultBean>unwrapAnyResponse())
+                .subscribe(new Action1<ImageSignResultBean>() {
                     @Override
                     public void call(ImageSignResultBean imageSignResultBean) {
                         if (view != null) {

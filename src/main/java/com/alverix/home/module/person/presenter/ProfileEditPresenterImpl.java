@@ -11,7 +11,7 @@ import com.alverix.home.model.vo.requestbody.ProfileEditRequestBody;
 import com.alverix.home.module.person.contract.ProfileEditContract.ProfileEditPresenter;
 import com.alverix.home.module.person.contract.ProfileEditContract.ProfileEditView;
 
-import rx.b.b;
+import rx.functions.Action1;
 
 /**
  * Presenter for profile editing. Unlike PersonPresenterImpl.editProfile, it passes the whole edit
@@ -25,9 +25,9 @@ public class ProfileEditPresenterImpl extends BasePresenter2<ProfileEditView> im
      */
     public void editProfile(ProfileEditRequestBody profileEditRequestBody) {
         ApiClient.request(ProfileEditApi.class).edit(profileEditRequestBody.toRequestBody())
-                .a(RxUtils.applySchedulers())
-                .a(RxUtils.<ProfileEditResultBean>unwrapAnyResponse())
-                .a(new b<ProfileEditResultBean>() {
+                .compose(RxUtils.applySchedulers())
+                .compose(RxUtils.<ProfileEditResultBean>unwrapAnyResponse())
+                .subscribe(new Action1<ProfileEditResultBean>() {
                     @Override
                     public void call(ProfileEditResultBean profileEditResultBean) {
                         // The result is dropped if the view has detached before the response

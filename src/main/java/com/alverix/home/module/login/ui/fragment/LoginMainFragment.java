@@ -35,7 +35,7 @@ import com.alverix.home.widget.DrawableCenterTextView;
 import com.alverix.home.widget.link.ClickLinkMovement;
 import com.mob.tools.utils.j;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 
@@ -275,7 +275,7 @@ public class LoginMainFragment extends BaseFragment<LoginResultPresenterImpl> im
             ToastUtils.ToastUtil.show(getString(R.string.login_success));
 
             //广播消息
-            c.a().d(new MessageEvent(MessageEvent.MessageEventType.Login));
+            EventBus.getDefault().post(new MessageEvent(MessageEvent.MessageEventType.Login));
 
 
             MainActivity.start(getActivity());
