@@ -158,7 +158,7 @@ public class UserSession {
     private void logout(Context context) {
         // The token is read before the local state is cleared below, so the request still carries
         // it.
-        ApiClient.request(LogoutApi.class)
+        ApiClient.create(LogoutApi.class)
                 .token(getInstance().getUserToken())
                 .compose(RxUtils.applySchedulers())
                 .compose(RxUtils.unwrapAnyResponse())

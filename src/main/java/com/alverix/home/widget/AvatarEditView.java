@@ -87,7 +87,7 @@ public class AvatarEditView extends AvatarView
                 permissionRequester
                         .b(Manifest.permission.CAMERA,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        .b(new rx.b.b() {
+                        .subscribe(new rx.functions.Action1() {
                             @Override
                             public void call(Object o) {
                                 handlePermission((com.a.a.a) o);
@@ -105,15 +105,15 @@ public class AvatarEditView extends AvatarView
                                             .a(requestPickImage);
                                 } else if (permission.c) {
                                     // 用户权限被拒绝
-                                    new android.support.v7.app.c.a(getContext())
-                                            .b("为了防止Android 6.0动态权限关闭导致的崩溃"+",保证高版本设备的正常运行,"+
+                                    new android.support.v7.app.AlertDialog.Builder(getContext())
+                                            .setMessage("为了防止Android 6.0动态权限关闭导致的崩溃"+",保证高版本设备的正常运行,"+
                                                     "我们需要您的授权.部分机型无法完成授权，请手动到系统权限设置页进行授权")
-                                            .b("取消", new DialogInterface.OnClickListener() {
+                                            .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                                                 @Override
                                                 public void onClick(DialogInterface dialog, int which) {
                                                 }
                                             })
-                                            .a("去设置", new DialogInterface.OnClickListener() {
+                                            .setPositiveButton("去设置", new DialogInterface.OnClickListener() {
                                                 @Override
                                                 public void onClick(DialogInterface dialog, int which) {
                                                     Uri packageURI = Uri.parse("package:" + com.taobao.applink.k.a.a().getPackageName());
@@ -121,7 +121,7 @@ public class AvatarEditView extends AvatarView
                                                     getContext().startActivity(intent);
                                                 }
                                             })
-                                            .c();
+                                            .show();
                                 }
                             }
                         });
@@ -150,7 +150,7 @@ public class AvatarEditView extends AvatarView
     }
 
 
-    public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK && data != null) {
             if (requestCode == requestPickImage) {
                 List<String> localPath = g.a(this.getContext().getContentResolver(), data);
@@ -204,9 +204,6 @@ public class AvatarEditView extends AvatarView
                 }
             }
         }
-
-        // Always returns false, whatever request was handled.
-        return false;
     }
 
     @Override

@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.f.b.h;
-import com.bumptech.glide.f.b.m;
+import com.bumptech.glide.request.target.PreloadTarget;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
@@ -28,12 +28,12 @@ public class ImageLoaderConfig {
     private DiskCache diskCache;
     private float thumbnailRatio;
     private String tag;
-    private com.bumptech.glide.f.b.i<Bitmap> bitmapTarget;
-    private m<? extends View, com.bumptech.glide.load.resource.a.b> viewTarget;
-    private h target;
-    private com.bumptech.glide.f.b.a transitionOptions;
+    private com.bumptech.glide.request.target.SimpleTarget<Bitmap> bitmapTarget;
+    private ViewTarget<? extends View, com.bumptech.glide.load.resource.drawable.GlideDrawable> viewTarget;
+    private PreloadTarget target;
+    private com.bumptech.glide.request.target.BaseTarget transitionOptions;
     private Integer fallbackResId;
-    private com.bumptech.glide.f.a.h.a memoryCacheKey;
+    private com.bumptech.glide.request.animation.ViewPropertyAnimation.Animator memoryCacheKey;
 
     private LoadPriority priority;
     private boolean circleCrop;
@@ -207,12 +207,12 @@ public class ImageLoaderConfig {
         private DiskCache diskCache = DiskCache.ALL;
         private float thumbnailRatio;
         private String tag;
-        private com.bumptech.glide.f.b.i<Bitmap> bitmapTarget;
-        private m<? extends View, com.bumptech.glide.load.resource.a.b> viewTarget;
-        private h target;
-        private com.bumptech.glide.f.b.a transitionOptions;
+        private com.bumptech.glide.request.target.SimpleTarget<Bitmap> bitmapTarget;
+        private ViewTarget<? extends View, com.bumptech.glide.load.resource.drawable.GlideDrawable> viewTarget;
+        private PreloadTarget target;
+        private com.bumptech.glide.request.target.BaseTarget transitionOptions;
         private Integer fallbackResId;
-        private com.bumptech.glide.f.a.h.a memoryCacheKey;
+        private com.bumptech.glide.request.animation.ViewPropertyAnimation.Animator memoryCacheKey;
 
         private LoadPriority priority = LoadPriority.HIGH;
         private boolean circleCrop;

@@ -64,7 +64,7 @@ public class CommentItemView extends RelativeLayout {
             viewCommentAvatar.setRoundImage(commentUser.getAvatar());
             tvCommentName.setText(commentUser.getNickname());
             tvCommentTime.setText(TimeFormatter.formatTime(commentBean.getComment_time()));
-            RichTextHelper.setRichText(tvCommentContent, commentBean.getMsg());
+            RichTextHelper.setLinkText(tvCommentContent, commentBean.getMsg());
         }
     }
 }

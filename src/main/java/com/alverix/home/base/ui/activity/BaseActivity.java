@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.alverix.home.R;
 import com.alverix.home.util.StatusBarHelper;
-import com.alverix.home.base.presenter.BasePresenter;
+import com.alverix.home.base.mvp.BasePresenter;
 import com.alverix.home.component.dialog.LoadingDialogs;
 import com.umeng.analytics.MobclickAgent;
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
 
-import com.alverix.home.base.presenter.BasePresenter;
+import com.alverix.home.base.mvp.BasePresenter;
 import com.alverix.home.component.dialog.LoadingDialogs;
 
 /**

@@ -16,7 +16,7 @@ import com.alverix.home.R;
 import com.alverix.home.common.util.TimeUtils;
 import com.alverix.home.component.badge.BadgeManager;
 import com.alverix.home.component.log.JLog;
-import com.alverix.home.component.toast.ToastUtils;
+import com.alverix.home.component.toast.ToastUtil;
 import com.alverix.home.account.UserSession;
 import com.alverix.home.model.vo.event.NotifyEvent;
 import com.alverix.home.model.vo.item.EventsBean;
@@ -61,7 +61,7 @@ public class JPushReceiver extends BroadcastReceiver {
                     } catch (Exception e) {
                         // Any parse or display failure, including null nested fields, ends up here
                         // and shows this toast.
-                        ToastUtils.show("收到无法识别的消息，请升级新版本查看!");
+                        ToastUtil.show("收到无法识别的消息，请升级新版本查看!");
                         e.printStackTrace();
                     }
                 }

@@ -9,7 +9,7 @@ public class LoginResultContract {
      * Declared without a type argument, so the raw BasePresenter is used and no view type is
      * enforced.
      */
-    public interface LoginResultPresenter extends BasePresenter {
+    public interface LoginResultPresenter extends BasePresenter<LoginResultView> {
     }
 
     public interface LoginResultView extends BaseView {

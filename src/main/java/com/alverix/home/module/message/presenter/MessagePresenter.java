@@ -2,7 +2,7 @@ package com.alverix.home.module.message.presenter;
 
 import com.alverix.home.base.data.BasePageRespose;
 import com.alverix.home.base.data.Paginate;
-import com.alverix.home.base.mvp.BasePresenter2;
+import com.alverix.home.base.mvp.BasePresenterImpl;
 import com.alverix.home.component.exception.ApiErrorHandler;
 import com.alverix.home.component.exception.ApiException;
 import com.alverix.home.component.rx.RxUtils;
@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import rx.functions.Action1;
 
-public class MessagePresenter extends BasePresenter2<MessageContract.MessageView> implements
+public class MessagePresenter extends BasePresenterImpl<MessageContract.MessageView> implements
         MessageContract.BaseMessageView {
 
     private Paginate paginate;

@@ -9,7 +9,7 @@ import com.alverix.home.model.vo.god.ImageSignResultBean;
  */
 public class PersonContract {
 
-    public interface PersonPresenter extends BasePresenter{
+    public interface PersonPresenter extends BasePresenter<PersonView>{
 
     }
 

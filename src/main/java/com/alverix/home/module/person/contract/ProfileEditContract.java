@@ -9,7 +9,7 @@ import com.alverix.home.model.vo.god.ProfileEditResultBean;
  */
 public class ProfileEditContract {
 
-    public interface ProfileEditPresenter extends BasePresenter {
+    public interface ProfileEditPresenter extends BasePresenter<ProfileEditView> {
 
     }
 

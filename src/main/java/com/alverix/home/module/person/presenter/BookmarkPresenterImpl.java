@@ -2,7 +2,7 @@ package com.alverix.home.module.person.presenter;
 
 import com.alverix.home.base.data.BaseListPageRespose;
 import com.alverix.home.base.data.Paginate;
-import com.alverix.home.base.mvp.BasePresenter2;
+import com.alverix.home.base.mvp.BasePresenterImpl;
 import com.alverix.home.base.mvp.ListContract.ListDataView;
 import com.alverix.home.base.mvp.ListContract.ListPresenter;
 import com.alverix.home.component.exception.ApiException;
@@ -21,7 +21,7 @@ import rx.functions.Action1;
  * Bookmark list presenter. Paginate holds the server's page state between the first-page and
  * next-page requests.
  */
-public class BookmarkPresenterImpl extends BasePresenter2<ListDataView<List<BookmarkBean>>> implements ListPresenter<List<BookmarkBean>> {
+public class BookmarkPresenterImpl extends BasePresenterImpl<ListDataView<List<BookmarkBean>>> implements ListPresenter<List<BookmarkBean>> {
 
     final String selfType = "self";
 
@@ -37,7 +37,7 @@ public class BookmarkPresenterImpl extends BasePresenter2<ListDataView<List<Book
         // Resets the page state first, so the request uses the starting page and an earlier
         // has-next-page flag is not reused.
         paginate.reset();
-        ApiClient.request(BookmarkApi.class)
+        ApiClient.create(BookmarkApi.class)
                 .request(paginate.getCurrent_page(), selfType, eventType)
 
                 .compose(RxUtils.<BaseListPageRespose<List<BookmarkBean>>>applySchedulers())
@@ -92,7 +92,7 @@ public class BookmarkPresenterImpl extends BasePresenter2<ListDataView<List<Book
         }
         // Asks for the page after the last one covered, for example page 3 after page 2.
         int nextPage = paginate.getCurrent_page() + 1;
-        ApiClient.request(BookmarkApi.class)
+        ApiClient.create(BookmarkApi.class)
                 .request(nextPage, selfType, eventType)
                 .compose(RxUtils.<BaseListPageRespose<List<BookmarkBean>>>applySchedulers())
                 .doOnNext(new Action1<BaseListPageRespose<List<BookmarkBean>>>() {

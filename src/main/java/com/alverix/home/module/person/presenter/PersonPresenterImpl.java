@@ -1,6 +1,6 @@
 package com.alverix.home.module.person.presenter;
 
-import com.alverix.home.base.mvp.BasePresenter2;
+import com.alverix.home.base.mvp.BasePresenterImpl;
 import com.alverix.home.component.exception.ApiException;
 import com.alverix.home.component.exception.ErrorCallback;
 import com.alverix.home.component.rx.RxUtils;
@@ -19,7 +19,7 @@ import rx.functions.Action1;
  * Presenter for the person screen. Each callback checks view for null, so a response that arrives
  * after the view has detached is dropped.
  */
-public class PersonPresenterImpl extends BasePresenter2<PersonView> implements PersonPresenter {
+public class PersonPresenterImpl extends BasePresenterImpl<PersonView> implements PersonPresenter {
 
 
     /**
@@ -29,7 +29,7 @@ public class PersonPresenterImpl extends BasePresenter2<PersonView> implements P
     public void editProfile(ProfileEditRequestBody profileEditRequestBody) {
         // Schedulers are applied before unwrapping, so the success and error callbacks both run on
         // the scheduler that applySchedulers picks.
-        ApiClient.request(ProfileEditApi.class).edit(profileEditRequestBody.toRequestBody())
+        ApiClient.create(ProfileEditApi.class).edit(profileEditRequestBody.toRequestBody())
                 .compose(RxUtils.applySchedulers())
                 .compose(RxUtils.<ProfileEditResultBean>unwrapAnyResponse())
                 .subscribe(new Action1<ProfileEditResultBean>() {
@@ -54,7 +54,7 @@ public class PersonPresenterImpl extends BasePresenter2<PersonView> implements P
      * ApiException goes to getImageSignFail.
      */
     public void loadImageSign() {
-        ApiClient.request(ImageSignApi.class).getImageSign()
+        ApiClient.create(ImageSignApi.class).getImageSign()
                 .compose(RxUtils.applySchedulers())
                 .compose(RxUtils.<ImageSignResultBean>unwrapAnyResponse())
                 .subscribe(new Action1<ImageSignResultBean>() {

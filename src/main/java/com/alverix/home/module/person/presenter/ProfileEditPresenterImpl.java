@@ -1,6 +1,6 @@
 package com.alverix.home.module.person.presenter;
 
-import com.alverix.home.base.mvp.BasePresenter2;
+import com.alverix.home.base.mvp.BasePresenterImpl;
 import com.alverix.home.component.exception.ApiException;
 import com.alverix.home.component.exception.ErrorCallback;
 import com.alverix.home.component.rx.RxUtils;
@@ -17,14 +17,14 @@ import rx.functions.Action1;
  * Presenter for profile editing. Unlike PersonPresenterImpl.editProfile, it passes the whole edit
  * result to the view.
  */
-public class ProfileEditPresenterImpl extends BasePresenter2<ProfileEditView> implements ProfileEditPresenter{
+public class ProfileEditPresenterImpl extends BasePresenterImpl<ProfileEditView> implements ProfileEditPresenter{
 
     /**
      * ProfileEditRequestBody is turned into a request body here; an ApiException is reported as
      * onProfileEditFailed.
      */
     public void editProfile(ProfileEditRequestBody profileEditRequestBody) {
-        ApiClient.request(ProfileEditApi.class).edit(profileEditRequestBody.toRequestBody())
+        ApiClient.create(ProfileEditApi.class).edit(profileEditRequestBody.toRequestBody())
                 .compose(RxUtils.applySchedulers())
                 .compose(RxUtils.<ProfileEditResultBean>unwrapAnyResponse())
                 .subscribe(new Action1<ProfileEditResultBean>() {

@@ -8,7 +8,7 @@ import java.util.List;
 
 public class CommentContract {
 
-    public interface CommentPresenter extends BasePresenter {
+    public interface CommentPresenter extends BasePresenter<CommentView> {
     }
 
     /**

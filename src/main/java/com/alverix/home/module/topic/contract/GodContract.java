@@ -7,7 +7,7 @@ import com.alverix.home.model.vo.god.GodLikeResultBean;
 
 public class GodContract {
 
-    public interface GodPresenter extends BasePresenter {
+    public interface GodPresenter extends BasePresenter<GodView> {
     }
 
     /**

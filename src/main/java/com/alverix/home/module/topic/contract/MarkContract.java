@@ -6,7 +6,7 @@ import com.alverix.home.model.vo.item.MarkBean;
 
 public class MarkContract {
 
-    public interface MarkPresenter extends BasePresenter {
+    public interface MarkPresenter extends BasePresenter<MarkView> {
     }
 
     /**

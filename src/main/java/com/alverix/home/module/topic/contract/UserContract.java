@@ -7,7 +7,7 @@ import com.alverix.home.model.vo.item.UserBean;
 import java.util.List;
 
 public class UserContract {
-    public interface UserPresenter extends BasePresenter {
+    public interface UserPresenter extends BasePresenter<UserView> {
     }
 
     /**

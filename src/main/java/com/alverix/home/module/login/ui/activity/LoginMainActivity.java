@@ -11,10 +11,10 @@ import com.alverix.home.module.login.contract.LoginView;
 import com.alverix.home.module.login.ui.fragment.LoginMainFragment;
 
 /**
- * Host activity that only holds LoginMainFragment; it uses no presenter, so the type argument is
- * Object.
+ * Host activity that only holds LoginMainFragment; it uses no presenter, so BaseActivity is used
+ * without a type argument.
  */
-public class LoginMainActivity extends BaseActivity<Object> implements LoginView {
+public class LoginMainActivity extends BaseActivity implements LoginView {
 
     private LoginMainFragment fragment;
     public static void start(Context context){

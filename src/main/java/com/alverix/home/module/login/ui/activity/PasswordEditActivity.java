@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.alverix.home.R;
 import com.alverix.home.base.ui.activity.BaseActivity;
-import com.alverix.home.component.ToastUtils.ToastUtil;
+import com.alverix.home.component.toast.ToastUtil;
 import com.alverix.home.model.vo.god.PasswordChangeResultBean;
 import com.alverix.home.model.vo.requestbody.PasswordChanegRequestBody;
 import com.alverix.home.module.login.contract.PasswordChangeContract;

@@ -233,7 +233,7 @@ public class PasswordForgetActivity extends BaseActivity<CheckPhoneCodeContract.
         // failure or when the countdown ends.
         setCaptchaButtonEnabled(false);
         showLoading();
-        SMSSDK.getVerificationCode(CountryCodes.getCountryCode(), phoneNumber);
+        SMSSDK.getVerificationCode(CountryCodes.getChinaCode(), phoneNumber);
     }
 
     private void startCountDown() {

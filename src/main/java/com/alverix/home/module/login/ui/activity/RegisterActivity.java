@@ -224,7 +224,7 @@ public class RegisterActivity extends BaseActivity<CheckPhoneCodeSecondContract.
         // Disabled before sending to block repeat requests until failure or countdown end.
         setCaptchaButtonEnabled(false);
         showLoading();
-        SMSSDK.getVerificationCode(CountryCodes.getCountryCode(), phoneNumber);
+        SMSSDK.getVerificationCode(CountryCodes.getChinaCode(), phoneNumber);
     }
 
     private void startCountDown() {

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.alverix.home.R;
 import com.alverix.home.account.UserSession;
 import com.alverix.home.base.ui.activity.BaseActivity;
-import com.alverix.home.component.ToastUtils.ToastUtil;
+import com.alverix.home.component.toast.ToastUtil;
 import com.alverix.home.model.vo.data.LoginResultBean;
 import com.alverix.home.model.vo.event.MessageEvent;
 import com.alverix.home.model.vo.requestbody.RegisterProfileEditRequestBody;

@@ -22,7 +22,7 @@ import cn.sharesdk.wechat.friends.Wechat;
 import com.alverix.home.R;
 import com.alverix.home.account.UserSession;
 import com.alverix.home.base.ui.fragment.BaseFragment;
-import com.alverix.home.component.ToastUtils;
+import com.alverix.home.component.toast.ToastUtil;
 import com.alverix.home.model.vo.data.LoginResultBean;
 import com.alverix.home.model.vo.event.MessageEvent;
 import com.alverix.home.model.vo.requestbody.LoginRequestBody;
@@ -272,7 +272,7 @@ public class LoginMainFragment extends BaseFragment<LoginResultPresenterImpl> im
             UserSession.getInstance().saveLoginResult(loginResultBean);
 
             //提示
-            ToastUtils.ToastUtil.show(getString(R.string.login_success));
+            ToastUtil.show(getString(R.string.login_success));
 
             //广播消息
             EventBus.getDefault().post(new MessageEvent(MessageEvent.MessageEventType.Login));

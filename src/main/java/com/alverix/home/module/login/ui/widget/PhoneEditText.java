@@ -83,7 +83,7 @@ public class PhoneEditText extends LoginInputEditText {
     @Override
     public void afterTextChanged(Editable s) {
         super.afterTextChanged(s);
-        if (CountryCodes.isChineseAreaCode(getAreaCode())) {
+        if (CountryCodes.isChinaCode(getAreaCode())) {
             //输入13个字符（含空格）且光标在末尾时，自动跳到下一项
             if (s.length() == 13 && getSelectionEnd() == 13){
                 onEditorAction(EditorInfo.IME_ACTION_NEXT);
@@ -111,7 +111,7 @@ public class PhoneEditText extends LoginInputEditText {
 
         boolean result;
 
-        if (CountryCodes.isChineseAreaCode(getAreaCode())) {
+        if (CountryCodes.isChinaCode(getAreaCode())) {
             // A Chinese number counts as complete only when it is full length and the cursor is at
             // the end.
             result = getText().toString().length() == 13 && getSelectionEnd()== 13?true:false;

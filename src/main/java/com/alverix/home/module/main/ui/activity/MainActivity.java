@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 主界面: hosts the front page and leads to search and to the person screen, whose entry carries
  * the unread mark.
  */
-public class MainActivity extends BaseActivity<Object> {
+public class MainActivity extends BaseActivity {
 
     @Bind(R.id.tv_main_unread)
     TextView tvMainUnread;

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.chad.library.a.a.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.alverix.home.JApplication;
 import com.alverix.home.R;
 import com.alverix.home.util.KeyboardUtils;
@@ -90,7 +90,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Swi
         presenter.attachView(this);
 
         //设置滚动监听
-        vRecycler.a(new RecyclerView.OnScrollListener() {
+        vRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -125,12 +125,12 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Swi
         adapter = new BookmarkAdapter(null);
         vRecycler.setAdapter(adapter);
 
-        adapter.d(10);
+        adapter.setPreLoadNumber(10);
 
         //设置加载更多监听
-        adapter.a(new a_2.a() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 // The 50 ms delay posts loadMore to a later frame rather than running it inside
                 // the adapter's own load-more callback.
                 vRecycler.postDelayed(new Runnable() {
@@ -143,19 +143,19 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Swi
         });
 
         //设置条目点击监听
-        vRecycler.a(new com.chad.library.a.a.b.a() {
+        vRecycler.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void e(a_2 adapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
 
             }
 
             @Override
-            public void a(a_2 quickAdapter, View view, int position) {
-                super.a(quickAdapter, view, position);
+            public void onItemClick(BaseQuickAdapter quickAdapter, View view, int position) {
+                super.onItemClick(quickAdapter, view, position);
                 try {
                     // Position indexes the adapter's current data list; the catch covers a stale
                     // position or an item that is not a BookmarkBean after the list was replaced.
-                    TopicDetailActivity.start(SearchActivity.this, ((BookmarkBean)quickAdapter.c().get(position)).getId());
+                    TopicDetailActivity.start(SearchActivity.this, ((BookmarkBean)quickAdapter.getData().get(position)).getId());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -245,7 +245,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Swi
         //处理数据
         if (vo != null  && vo.getEvents() != null) {
             if(adapter != null) {
-                adapter.a(vo.getEvents());
+                adapter.setNewData(vo.getEvents());
             }
         }
     }
@@ -256,7 +256,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Swi
         if(srlRefresh != null) {
             srlRefresh.setRefreshing(false);
         }
-        adapter.i();
+        adapter.loadMoreEnd();
 
         // Only the current keyword's replies matter; a reply for an older keyword carries no extra
         // handling here.
@@ -276,7 +276,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Swi
             // request cannot overwrite newer results.
             if (isCurrentKeyword(keyword)) {
                 if(adapter != null) {
-                    adapter.b(vo.getEvents());
+                    adapter.addData(vo.getEvents());
                 }
             }
         }
@@ -291,7 +291,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Swi
         //处理数据
         if (isCurrentKeyword(keyword)) {
             tvType.setText(title);
-            adapter.a(vo.getEvents());
+            adapter.setNewData(vo.getEvents());
         }
     }
 
@@ -314,7 +314,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Swi
         tvType.setText("搜索中");
         // Clears the list while a request is in flight so old results are not shown under the
         // "搜索中" label.
-        adapter.a((List) null);
+        adapter.setNewData((List) null);
     }
 
     private boolean isCurrentKeyword(String keyword) {

@@ -5,13 +5,13 @@ import android.os.Handler;
 
 import com.alverix.home.R;
 import com.alverix.home.base.ui.activity.BaseActivity;
-import com.alverix.home.model.data.local.FirstLaunchChecker;
+import com.alverix.home.model.local.prefs.FirstLaunchChecker;
 import com.alverix.home.module.main.contract.SplashView;
 
 /**
  * 应用初始启动界面
  */
-public class SplashActivity extends BaseActivity<Object> implements SplashView {
+public class SplashActivity extends BaseActivity implements SplashView {
     /**
      * Time in milliseconds the splash layout stays before routing: 1000 ms is one second.
      */

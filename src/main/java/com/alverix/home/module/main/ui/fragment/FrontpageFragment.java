@@ -79,8 +79,8 @@ public class FrontpageFragment extends BaseFragment<FrontpagePresenter> implemen
         vRecycler.setLayoutManager(manager);
         adapter = new TopicListAdapter(null);
         vRecycler.setAdapter(adapter);
-        adapter.d(10);
-        adapter.a(new BaseQuickAdapter.RequestLoadMoreListener() {
+        adapter.setPreLoadNumber(10);
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
                 // The next-page request is deferred by 50 ms rather than run inside the adapter's
@@ -93,14 +93,14 @@ public class FrontpageFragment extends BaseFragment<FrontpagePresenter> implemen
                 }, 50);
             }
         });
-        vRecycler.a(new com.chad.library.a.a.b.a() {
+        vRecycler.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void e(BaseQuickAdapter baseAdapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter baseAdapter, View view, int position) {
             }
 
             @Override
-            public void a(BaseQuickAdapter baseAdapter, View view, int position) {
-                super.a(baseAdapter, view, position);
+            public void onItemClick(BaseQuickAdapter baseAdapter, View view, int position) {
+                super.onItemClick(baseAdapter, view, position);
                 try {
                     // The cast assumes every adapter item is an EventsBean; a bad cast or
                     // out-of-range position is caught and only logged.
@@ -127,9 +127,9 @@ public class FrontpageFragment extends BaseFragment<FrontpagePresenter> implemen
         // 更新UI
         if (page != null) {
             if (adapter != null) {
-                // On a first-page result the list is given page.getEvents() through a(), while
-                // later pages go through b() in showMoreEvents.
-                adapter.a(page.getEvents());
+                // On a first-page result the list is given page.getEvents() through setNewData(),
+                // while later pages go through addData() in showMoreEvents.
+                adapter.setNewData(page.getEvents());
             }
             showBanners(page.getBanners());
         }
@@ -143,7 +143,7 @@ public class FrontpageFragment extends BaseFragment<FrontpagePresenter> implemen
         }
         // Unlike showFrontpage, these calls assume the views and adapter still exist.
         srlRefresh.setRefreshing(false);
-        adapter.i();
+        adapter.loadMoreEnd();
     }
 
     @Override
@@ -155,7 +155,7 @@ public class FrontpageFragment extends BaseFragment<FrontpagePresenter> implemen
         srlRefresh.setRefreshing(false);
         // 更新UI
         if(page != null) {
-            adapter.b(page.getEvents());
+            adapter.addData(page.getEvents());
         }
     }
 
@@ -181,7 +181,7 @@ public class FrontpageFragment extends BaseFragment<FrontpagePresenter> implemen
                 int width = metrics.widthPixels;
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, height);
                 headerPager.setLayoutParams(params);
-                adapter.b(view);
+                adapter.addHeaderView(view);
             }
 
             // With no banners the existing pages are removed and the header hidden rather than

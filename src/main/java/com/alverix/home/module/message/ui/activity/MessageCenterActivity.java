@@ -10,7 +10,7 @@ import android.view.View;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.chad.library.a.a.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.alverix.home.R;
 import com.alverix.home.base.ui.activity.BaseActivity;
 import com.alverix.home.model.vo.data.NotifyCommentBean;
@@ -69,10 +69,10 @@ public class MessageCenterActivity extends BaseActivity<MessagePresenter> implem
         vRecycler.setAdapter(adapter);
 
         //load more when reaching the bottom
-        adapter.d(10);
-        adapter.a(new a_2.a() {
+        adapter.setPreLoadNumber(10);
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 // The next-page request is posted with a 50 ms delay rather than run at once
                 // inside the adapter callback.
                 vRecycler.postDelayed(new Runnable() {
@@ -84,20 +84,20 @@ public class MessageCenterActivity extends BaseActivity<MessagePresenter> implem
             }
         });
 
-        vRecycler.a(new com.chad.library.a.a.b.a() {
+        vRecycler.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void e(a_2 adapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
             }
 
            //item click
             @Override
-            public void a(a_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Any exception while opening the detail screen, such as a missing related post or
                 // a row that is not a NotifyCommentBean, is printed and the tap is ignored.
-                super.a(adapter, view, position);
+                super.onItemClick(adapter, view, position);
 
                 try {
-                    TopicDetailActivity.start(MessageCenterActivity.this, ((NotifyCommentBean) adapter.c().get(position)).getRelated().getPost_id());
+                    TopicDetailActivity.start(MessageCenterActivity.this, ((NotifyCommentBean) adapter.getData().get(position)).getRelated().getPost_id());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -127,7 +127,7 @@ public class MessageCenterActivity extends BaseActivity<MessagePresenter> implem
         if (comments != null) {
             vEmpty.setVisibility(View.GONE);
             vRecycler.setVisibility(View.VISIBLE);
-            adapter.a(comments);
+            adapter.setNewData(comments);
         } else {
             vEmpty.setVisibility(View.VISIBLE);
             vRecycler.setVisibility(View.GONE);
@@ -140,7 +140,7 @@ public class MessageCenterActivity extends BaseActivity<MessagePresenter> implem
     public void showNoMore() {
         // Clears the loading state and tells the adapter that the list has no more pages.
         hideLoading();
-        adapter.i();
+        adapter.loadMoreEnd();
     }
 
     @Override
@@ -149,7 +149,7 @@ public class MessageCenterActivity extends BaseActivity<MessagePresenter> implem
         // A null page is dropped, so a failed next-page load leaves the rows already shown
         // unchanged.
         if (comments != null) {
-            adapter.b(comments);
+            adapter.addData(comments);
         }
     }
 }

@@ -87,9 +87,9 @@ public class DeveloperActivity extends BaseActivity {
             sb.append("\n安装时间:\n" + TimeFormatter.formatTime(info.firstInstallTime));
             sb.append("\n最后修改:\n" + TimeFormatter.formatTime(new File(info
                     .applicationInfo.publicSourceDir).lastModified()));
-            sb.append("\n\n支持调试:\n" + BuglyConfig.isDebug());
-            sb.append("\n支持log:\n" + BuglyConfig.isDebug());
-            sb.append("\n\n渠道名称:\n" + DeviceInfo.getChannelName());
+            sb.append("\n\n支持调试:\n" + BuglyConfig.isEnabled());
+            sb.append("\n支持log:\n" + BuglyConfig.isEnabled());
+            sb.append("\n\n渠道名称:\n" + DeviceInfo.getChannel());
             sb.append("\n登陆类型:\n" + DeviceInfo.getLoginType());
             sb.append("\n个推ID:\n" + PushManager.getInstance().getClientid(JApplication.getInstance()));
             sb.append("\n小米ID:\n");

@@ -10,7 +10,7 @@ import com.alverix.home.base.ui.activity.BaseActivity;
 import com.alverix.home.module.person.contract.PersonBaseView;
 import com.alverix.home.module.person.ui.fragment.PersonHomePageFragment;
 
-public class PersonMainActivity extends BaseActivity<Object> implements PersonBaseView {
+public class PersonMainActivity extends BaseActivity implements PersonBaseView {
 
     private PersonHomePageFragment homeFragment;
 

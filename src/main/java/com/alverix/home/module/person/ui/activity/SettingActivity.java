@@ -57,6 +57,7 @@ public class SettingActivity extends BaseActivity {
         ButterKnife.bind(this);
         initToolbar(getString(R.string.common_setting));
         btnSettingVersion.setRightText(DeviceInfo.getVersionName());
+        lyDevelpor.setVisibility(FirstLaunchChecker.isDevMode() ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -71,26 +72,26 @@ public class SettingActivity extends BaseActivity {
 
     @OnClick(R.id.btn_setting_privacy)
     void btn_setting_privacy() {
-        WebActivity.launch(this, "http://app-host.example:8000/static/html/privacy.html", getString(R.string.system_protocol_privacy));
+        WebActivity.start(this, "http://app-host.example:8000/static/html/privacy.html", getString(R.string.system_protocol_privacy));
     }
 
     @OnClick(R.id.btn_setting_protocol)
     void btn_setting_protocol() {
-        WebActivity.launch(this, "http://app-host.example:8000/static/html/terms.html", getString(R.string.system_protocol_terims));
+        WebActivity.start(this, "http://app-host.example:8000/static/html/terms.html", getString(R.string.system_protocol_terims));
     }
 
     @OnClick(R.id.btn_setting_cache)
     void btn_setting_cache() {
         android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
-        builder.b(getString(R.string.setting_cache_clear_commit));
-        builder.b(getString(R.string.common_cancel), null);
-        builder.a(getString(R.string.common_ok), new DialogInterface.OnClickListener() {
+        builder.setMessage(getString(R.string.setting_cache_clear_commit));
+        builder.setNegativeButton(getString(R.string.common_cancel), null);
+        builder.setPositiveButton(getString(R.string.common_ok), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 FileUtils.clearWebCache();
             }
         });
-        builder.c();
+        builder.show();
     }
 
     @OnClick(R.id.btn_setting_version)
@@ -165,9 +166,9 @@ public class SettingActivity extends BaseActivity {
     @OnClick(R.id.btn_setting_logout)
     void btn_setting_logout() {
         android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
-        builder.b(getString(R.string.login_logout_commit));
-        builder.b(getString(R.string.common_cancel), null);
-        builder.a(getString(R.string.common_ok), new DialogInterface.OnClickListener() {
+        builder.setMessage(getString(R.string.login_logout_commit));
+        builder.setNegativeButton(getString(R.string.common_cancel), null);
+        builder.setPositiveButton(getString(R.string.common_ok), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // finish runs after logout so this screen does not stay on the back stack.
@@ -175,7 +176,7 @@ public class SettingActivity extends BaseActivity {
                 finish();
             }
         });
-        builder.c();
+        builder.show();
     }
 
     /**

@@ -17,11 +17,11 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.chad.library.a.a.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.alverix.home.R;
 import com.alverix.home.account.UserSession;
 import com.alverix.home.util.StatusBarUtil;
-import com.alverix.home.base.mvp.view.ListDataView;
+import com.alverix.home.base.mvp.ListContract.ListDataView;
 import com.alverix.home.base.ui.activity.BaseActivity;
 import com.alverix.home.base.ui.fragment.BaseFragment;
 import com.alverix.home.component.image.ImageLoaders;
@@ -102,11 +102,11 @@ public class PersonHomePageFragment extends BaseFragment<BookmarkPresenterImpl> 
         presenter.attachView(this);
 
         // 顶部标题栏
-        toolbar.a(R.menu.menu_person);
+        toolbar.inflateMenu(R.menu.menu_person);
         toolbar.setTitle("");
         toolbar.setNavigationIcon(R.mipmap.icon_head_back);
         ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
-        ((AppCompatActivity) getActivity()).getSupportActionBar().b(true);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -123,11 +123,11 @@ public class PersonHomePageFragment extends BaseFragment<BookmarkPresenterImpl> 
 
         bookmarkAdapter = new BookmarkAdapter(null);
         // Paging threshold for the adapter's load-more.
-        bookmarkAdapter.d(10);
-        bookmarkAdapter.a(new a_2.a(){
+        bookmarkAdapter.setPreLoadNumber(10);
+        bookmarkAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener(){
 
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 // The next page is posted with a 50 ms delay instead of being loaded inside the
                 // adapter's own callback.
                 vRecycler.postDelayed(new Runnable() {
@@ -142,25 +142,25 @@ public class PersonHomePageFragment extends BaseFragment<BookmarkPresenterImpl> 
 
         // Inflated with a null parent, so the layout's own root params are ignored.
         View view = LayoutInflater.from(getContext()).inflate(R.layout.view_space_10,null);
-        bookmarkAdapter.b(view);
+        bookmarkAdapter.addHeaderView(view);
         vRecycler.setAdapter(bookmarkAdapter);
-        vRecycler.a(new com.chad.library.a.a.b.a() {
+        vRecycler.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void a(a_2 adapter, View view, int position) {
-                super.a(adapter, view, position);
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                super.onItemClick(adapter, view, position);
 
                 try {
                     // The position is used directly as the index into the adapter data; any
                     // exception here, such as a bad index or cast, is only printed and the tap
                     // does nothing.
-                    TopicDetailActivity.start(getActivity(), ((BookmarkBean) adapter.c().get(position)).getMark_post());
+                    TopicDetailActivity.start(getActivity(), ((BookmarkBean) adapter.getData().get(position)).getMark_post());
                 } catch(Exception e) {
                     e.printStackTrace();
                 }
             }
 
             @Override
-            public void e(a_2 adapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
 
             }
         });
@@ -176,9 +176,9 @@ public class PersonHomePageFragment extends BaseFragment<BookmarkPresenterImpl> 
         srlRefresh.setProgressViewOffset(true, -20, 100);
 
         // 监听AppBarLayout滑动
-        appBar.a(new AppBarLayout.a() {
+        appBar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void a(AppBarLayout appBarLayout, int verticalOffset) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
 
                 // Heights are 0 before layout, so measuring retries on each callback until both
                 // are non-zero. Example: a 600 px image, 150 px toolbar and 75 px status bar give
@@ -209,14 +209,14 @@ public class PersonHomePageFragment extends BaseFragment<BookmarkPresenterImpl> 
                 if(verticalOffset < -collapseDistance) {
                     if (!toolbarColored) {
                         toolbar.setBackgroundColor(scrimColor);
-                        StatusBarUtil.setStatusBarColor(getActivity(), scrimColor);
+                        StatusBarUtil.setTint(getActivity(), scrimColor);
                         JLog.info("scrollState111");
                     }
                     toolbarColored = true;
                 } else {
                     if (toolbarColored) {
                         toolbar.setBackgroundColor(toolbarColor);
-                        StatusBarUtil.setStatusBarColor(getActivity(), toolbarColor);
+                        StatusBarUtil.setTint(getActivity(), toolbarColor);
                         JLog.info("scrollState222");
                     }
 
@@ -248,7 +248,7 @@ public class PersonHomePageFragment extends BaseFragment<BookmarkPresenterImpl> 
                     if (!toolbarHidden) {
                         toolbar.setVisibility(View.GONE);
                         toolbar.setBackgroundColor(toolbarColor);
-                        StatusBarUtil.setStatusBarColor(getActivity(), toolbarColor);
+                        StatusBarUtil.setTint(getActivity(), toolbarColor);
                         JLog.info("scrollState555");
                     }
 
@@ -257,7 +257,7 @@ public class PersonHomePageFragment extends BaseFragment<BookmarkPresenterImpl> 
                     if (toolbarHidden) {
                         toolbar.setVisibility(View.VISIBLE);
                         toolbar.setBackgroundColor(scrimColor);
-                        StatusBarUtil.setStatusBarColor(getActivity(), scrimColor);
+                        StatusBarUtil.setTint(getActivity(), scrimColor);
                         JLog.info("scrollState666");
                     }
 
@@ -323,7 +323,7 @@ public class PersonHomePageFragment extends BaseFragment<BookmarkPresenterImpl> 
      */
     View emptyView;
     @Override
-    public void onBookmarksLoaded(List<BookmarkBean> bookmarks) {
+    public void showData(List<BookmarkBean> bookmarks) {
 
         if (getActivity() instanceof BaseActivity) {
             ((BaseActivity) getActivity()).hideLoading();
@@ -339,20 +339,20 @@ public class PersonHomePageFragment extends BaseFragment<BookmarkPresenterImpl> 
             if ( bookmarks == null || bookmarks.size() == 0 ) {
                 if ( emptyView == null ) {
                     emptyView = LayoutInflater.from(getContext()).inflate(R.layout.view_empty,null);
-                    bookmarkAdapter.b(emptyView);
+                    bookmarkAdapter.addHeaderView(emptyView);
                 }
             } else if ( emptyView != null ) {
-                bookmarkAdapter.d(emptyView);
+                bookmarkAdapter.removeHeaderView(emptyView);
                 emptyView = null;
             }
 
-            bookmarkAdapter.a(bookmarks);
+            bookmarkAdapter.setNewData(bookmarks);
         }
 
     }
 
     @Override
-    public void onMoreBookmarksLoaded(List<BookmarkBean> bookmarks) {
+    public void showMoreData(List<BookmarkBean> bookmarks) {
 
         if (getActivity() instanceof BaseActivity) {
             ((BaseActivity) getActivity()).hideLoading();
@@ -364,13 +364,13 @@ public class PersonHomePageFragment extends BaseFragment<BookmarkPresenterImpl> 
 
         // A null page is ignored; other pages are appended to the existing rows.
         if ( bookmarks != null && bookmarkAdapter != null ) {
-            bookmarkAdapter.b(bookmarks);
+            bookmarkAdapter.addData(bookmarks);
         }
 
     }
 
     @Override
-    public void onLoadFailed() {
+    public void showNoMore() {
 
         if (getActivity() instanceof BaseActivity) {
             ((BaseActivity) getActivity()).hideLoading();
@@ -381,13 +381,13 @@ public class PersonHomePageFragment extends BaseFragment<BookmarkPresenterImpl> 
         }
 
         // Unlike the other callbacks, this does not check bookmarkAdapter for null.
-        bookmarkAdapter.i();
+        bookmarkAdapter.loadMoreEnd();
 
     }
 
     @Override
     public void onRefresh() {
-        // A refresh reloads from the first page, and onBookmarksLoaded replaces the whole list.
+        // A refresh reloads from the first page, and showData replaces the whole list.
         presenter.loadFirstPage();
     }
 

@@ -10,7 +10,7 @@ import android.view.View;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.chad.library.a.a.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.alverix.home.R;
 import com.alverix.home.base.ui.activity.BaseActivity;
 import com.alverix.home.model.vo.item.CommentBean;
@@ -56,10 +56,10 @@ public class TopicCommentListActivity extends BaseActivity<CommentPresenterImpl>
         commentAdapter = new CommentAdapter(null);
         vRecycler.setAdapter(commentAdapter);
         // Must run after setAdapter and before the load-more listener is registered.
-        commentAdapter.d(10);
-        commentAdapter.a(new a_2.a() {
+        commentAdapter.setPreLoadNumber(10);
+        commentAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
                               @Override
-                              public void a() {
+                              public void onLoadMoreRequested() {
                                   // The 50 ms delay moves the next-page request out of the scroll
                                   // callback so the list isn't changed while being laid out.
                                   vRecycler.postDelayed(new Runnable() {
@@ -89,7 +89,7 @@ public class TopicCommentListActivity extends BaseActivity<CommentPresenterImpl>
         hideLoading();
         if (commentBeans != null) {
             // The first page replaces the adapter's data; a null list keeps the current rows.
-            commentAdapter.a(commentBeans);
+            commentAdapter.setNewData(commentBeans);
         }
     }
 
@@ -99,7 +99,7 @@ public class TopicCommentListActivity extends BaseActivity<CommentPresenterImpl>
         hideLoading();
         // Tells the adapter there are no further pages, so the load-more listener stops being
         // triggered.
-        commentAdapter.i();
+        commentAdapter.loadMoreEnd();
     }
 
     @Override
@@ -107,7 +107,7 @@ public class TopicCommentListActivity extends BaseActivity<CommentPresenterImpl>
         hideLoading();
         if (commentBeans != null) {
             // Later pages are appended to the existing rows rather than replacing them.
-            commentAdapter.b(commentBeans);
+            commentAdapter.addData(commentBeans);
         }
     }
 }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.chad.library.a.a.b_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.alverix.home.R;
 import com.alverix.home.base.ui.loading.BaseLoadingAdapter;
 import com.alverix.home.component.image.ImageLoaders;
@@ -22,13 +22,13 @@ public class BookmarkAdapter extends BaseLoadingAdapter<BookmarkBean> {
     }
 
     @Override
-    protected void convert(b_2 holder, BookmarkBean item) {
+    protected void convert(BaseViewHolder holder, BookmarkBean item) {
         if (item != null) {
-            ImageLoaders.load((ImageView) holder.c(R.id.view_topic),item.getPoster());
-            ((TextView)(holder.c(R.id.tv_recome_title))).setText(TextUtils.isEmpty(item.getTitle())?"":(item.getTitle().replace("/","\n")));
-            ((AvatarView)(holder.c(R.id.iv_recome_avatar))).setRoundImage(item.getEditor()==null?"":item.getEditor().getAvatar());
-            ((TextView)(holder.c(R.id.tv_recome_name))).setText(item.getEditor()==null?"":item.getEditor().getNickname());
-            ((TextView)(holder.c(R.id.tv_recome_like_count))).setText(""+item.getNum_likes());
+            ImageLoaders.load((ImageView) holder.getView(R.id.view_topic),item.getPoster());
+            ((TextView)(holder.getView(R.id.tv_recome_title))).setText(TextUtils.isEmpty(item.getTitle())?"":(item.getTitle().replace("/","\n")));
+            ((AvatarView)(holder.getView(R.id.iv_recome_avatar))).setRoundImage(item.getEditor()==null?"":item.getEditor().getAvatar());
+            ((TextView)(holder.getView(R.id.tv_recome_name))).setText(item.getEditor()==null?"":item.getEditor().getNickname());
+            ((TextView)(holder.getView(R.id.tv_recome_like_count))).setText(""+item.getNum_likes());
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.alverix.home.module.topic.ui.adapter;
 
-import com.chad.library.a.a.b_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.alverix.home.R;
 import com.alverix.home.base.ui.loading.BaseLoadingAdapter;
 import com.alverix.home.model.vo.item.CommentBean;
@@ -18,7 +18,7 @@ public class CommentAdapter extends BaseLoadingAdapter<CommentBean> {
     }
 
     @Override
-    protected void convert(b_2 holder, CommentBean item) {
-        ((CommentItemView)holder.c(R.id.view_comment)).setComment(item);
+    protected void convert(BaseViewHolder holder, CommentBean item) {
+        ((CommentItemView)holder.getView(R.id.view_comment)).setComment(item);
     }
 }

@@ -1,6 +1,6 @@
 package com.alverix.home.module.topic.ui.adapter;
 
-import com.chad.library.a.a.b_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.alverix.home.R;
 import com.alverix.home.base.ui.loading.BaseLoadingAdapter;
 import com.alverix.home.model.vo.data.TopicDetailBean;
@@ -18,10 +18,10 @@ public class GoodsGuideAdapter extends BaseLoadingAdapter<TopicDetailBean.ItemsB
     }
 
     @Override
-    protected void convert(b_2 holder, TopicDetailBean.ItemsBean item) {
+    protected void convert(BaseViewHolder holder, TopicDetailBean.ItemsBean item) {
         if (item != null) {
-            ((AvatarView) (holder.c(R.id.view_avatar))).setRoundImage(item.getThumbnail());
-            holder.a(R.id.tv_name, item.getName());
+            ((AvatarView) (holder.getView(R.id.view_avatar))).setRoundImage(item.getThumbnail());
+            holder.setText(R.id.tv_name, item.getName());
         }
     }
 }

@@ -3,7 +3,7 @@ package com.alverix.home.module.topic.ui.adapter;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.chad.library.a.a.b_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.alverix.home.R;
 import com.alverix.home.base.ui.loading.BaseLoadingAdapter;
 import com.alverix.home.model.vo.item.UserBean;
@@ -20,14 +20,14 @@ public class LikeListAdapter extends BaseLoadingAdapter<UserBean> {
     }
 
     @Override
-    protected void convert(b_2 holder, UserBean item) {
+    protected void convert(BaseViewHolder holder, UserBean item) {
         if (item != null) {
-            ((AvatarView) (holder.c(R.id.view_avatar))).setRoundImage(item.getAvatar());
-            holder.a(R.id.tv_name, item.getNickname());
-            ImageView spit = (ImageView) holder.c(R.id.ic_spit);
+            ((AvatarView) (holder.getView(R.id.view_avatar))).setRoundImage(item.getAvatar());
+            holder.setText(R.id.tv_name, item.getNickname());
+            ImageView spit = (ImageView) holder.getView(R.id.ic_spit);
             RelativeLayout.LayoutParams pm = (RelativeLayout.LayoutParams) spit.getLayoutParams();
             // The last item gets no left margin
-            if (holder.d() == a() - 1) {
+            if (holder.getLayoutPosition() == getItemCount() - 1) {
                 // The margin is set on every bind in both branches because rows are recycled;
                 // setting it only for the last row would leak zero margin into reused rows.
                 pm.leftMargin = 0;

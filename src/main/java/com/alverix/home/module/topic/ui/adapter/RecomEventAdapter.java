@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.chad.library.a.a.b_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.alverix.home.R;
 import com.alverix.home.base.ui.loading.BaseLoadingAdapter;
 import com.alverix.home.component.image.ImageLoaders;
@@ -23,17 +23,17 @@ public class RecomEventAdapter extends BaseLoadingAdapter<RecomEventBean> {
     }
 
     @Override
-    protected void convert(b_2 holder, RecomEventBean item) {
-        ImageLoaders.load((ImageView) holder.c(R.id.view_topic), item.getPoster());
-        ((TextView) (holder.c(R.id.tv_recome_title))).setText(TextUtils.isEmpty(item.getTitle()) ? "" : (item.getTitle().replace("/", "\n")));
-        ((AvatarView) (holder.c(R.id.iv_recome_avatar))).setRoundImage(item.getEditor_info() == null ? "" : item.getEditor_info().getAvatar());
-        ((TextView) (holder.c(R.id.tv_recome_name))).setText(item.getEditor_info() == null ? "" : item.getEditor_info().getNickname());
-        ((TextView) (holder.c(R.id.tv_recome_like_count))).setText("" + item.getNum_likes());
+    protected void convert(BaseViewHolder holder, RecomEventBean item) {
+        ImageLoaders.load((ImageView) holder.getView(R.id.view_topic), item.getPoster());
+        ((TextView) (holder.getView(R.id.tv_recome_title))).setText(TextUtils.isEmpty(item.getTitle()) ? "" : (item.getTitle().replace("/", "\n")));
+        ((AvatarView) (holder.getView(R.id.iv_recome_avatar))).setRoundImage(item.getEditor_info() == null ? "" : item.getEditor_info().getAvatar());
+        ((TextView) (holder.getView(R.id.tv_recome_name))).setText(item.getEditor_info() == null ? "" : item.getEditor_info().getNickname());
+        ((TextView) (holder.getView(R.id.tv_recome_like_count))).setText("" + item.getNum_likes());
         // Visibility is set in both branches so a recycled former last row gets its separator
         // back.
-        ImageView spit = (ImageView) holder.c(R.id.ic_spit);
+        ImageView spit = (ImageView) holder.getView(R.id.ic_spit);
         // The separator is hidden after the last item
-        if (holder.d() == a() - 1) {
+        if (holder.getLayoutPosition() == getItemCount() - 1) {
             spit.setVisibility(View.GONE);
         } else {
             spit.setVisibility(View.VISIBLE);

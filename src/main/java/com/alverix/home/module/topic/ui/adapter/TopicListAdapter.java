@@ -1,6 +1,6 @@
 package com.alverix.home.module.topic.ui.adapter;
 
-import com.chad.library.a.a.b_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.alverix.home.R;
 import com.alverix.home.base.ui.loading.BaseLoadingAdapter;
 import com.alverix.home.model.vo.item.EventsBean;
@@ -17,11 +17,11 @@ public class TopicListAdapter extends BaseLoadingAdapter<EventsBean> {
     }
 
     @Override
-    protected void convert(b_2 holder, EventsBean item) {
+    protected void convert(BaseViewHolder holder, EventsBean item) {
         if (item != null) {
-            ((TopicImageView) (holder.c(R.id.view_topic))).bindEvent(item);
-            holder.a(R.id.tv_summary, item.getSummary());
-            holder.a(R.id.tv_like, item.getNum_likes() + "");
+            ((TopicImageView) (holder.getView(R.id.view_topic))).bindEvent(item);
+            holder.setText(R.id.tv_summary, item.getSummary());
+            holder.setText(R.id.tv_like, item.getNum_likes() + "");
         }
     }
 }

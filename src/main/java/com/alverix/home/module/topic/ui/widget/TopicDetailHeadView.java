@@ -20,7 +20,7 @@ import com.alverix.home.R;
 import com.alverix.home.account.UserSession;
 import com.alverix.home.util.TaobaoLauncher;
 import com.alverix.home.base.ui.activity.BaseActivity;
-import com.alverix.home.component.ToastUtils;
+import com.alverix.home.component.toast.ToastUtil;
 import com.alverix.home.model.remote.http.NetConstants;
 import com.alverix.home.model.vo.data.TopicDetailBean;
 import com.alverix.home.model.vo.god.GodCommentResultBean;
@@ -169,7 +169,7 @@ public class TopicDetailHeadView extends ScrollView implements GodContract.GodVi
                     url = url.split("//")[1];
                     for (TopicDetailBean.ItemsBean item : detail.getItems()) {
                         if (url.equals(item.getId())) {
-                            TaobaoLauncher.launch(view.getContext(), item.getTaobao_url());
+                            TaobaoLauncher.openUrl(view.getContext(), item.getTaobao_url());
                             return JWebView.OverrideUrlLoadingState.Ture;
                         }
                     }
@@ -232,9 +232,9 @@ public class TopicDetailHeadView extends ScrollView implements GodContract.GodVi
                     if (!TextUtils.isEmpty(UserSession.getInstance().getUserId())) {
                         if (UserSession.getInstance().getUserId().equals(comment.getUser().getId())) {
                             AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-                            builder.b(getContext().getString(R.string.topic_detail_comment_del));
-                            builder.b(getContext().getString(R.string.common_cancel), null);
-                            builder.a(getContext().getString(R.string.common_ok), new DialogInterface.OnClickListener() {
+                            builder.setMessage(getContext().getString(R.string.topic_detail_comment_del));
+                            builder.setNegativeButton(getContext().getString(R.string.common_cancel), null);
+                            builder.setPositiveButton(getContext().getString(R.string.common_ok), new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     if (getContext() instanceof BaseActivity) {
@@ -243,7 +243,7 @@ public class TopicDetailHeadView extends ScrollView implements GodContract.GodVi
                                     presenter.deleteComment(comment.getId());
                                 }
                             });
-                            builder.c();
+                            builder.show();
                         } else if (commentListener != null) {
                             commentListener.onAvatarClick(comment.getUser());
                         }
@@ -328,9 +328,9 @@ public class TopicDetailHeadView extends ScrollView implements GodContract.GodVi
             return;
 
         if (topicDetail == null) {
-            ToastUtils.ToastUtil.show(getResources().getString(R.string.topic_detail_comment_send_fail));
+            ToastUtil.show(getResources().getString(R.string.topic_detail_comment_send_fail));
         } else if (TextUtils.isEmpty(content)) {
-            ToastUtils.ToastUtil.show(getResources().getString(R.string.topic_detail_comment_none));
+            ToastUtil.show(getResources().getString(R.string.topic_detail_comment_none));
         } else {
             CommentRequestBody comment = new CommentRequestBody.Builder()
                     .setPost_id(topicDetail.getId())
@@ -402,7 +402,7 @@ public class TopicDetailHeadView extends ScrollView implements GodContract.GodVi
         if (getContext() instanceof BaseActivity) {
             ((BaseActivity) getContext()).hideLoading();
         }
-        ToastUtils.ToastUtil.show(getResources().getString(R.string.topic_detail_unlike_fail));
+        ToastUtil.show(getResources().getString(R.string.topic_detail_unlike_fail));
     }
 
     @Override
@@ -425,7 +425,7 @@ public class TopicDetailHeadView extends ScrollView implements GodContract.GodVi
                 commentListener.onCommentSent();
             }
 
-            ToastUtils.ToastUtil.show(getResources().getString(R.string.topic_detail_comment_success));
+            ToastUtil.show(getResources().getString(R.string.topic_detail_comment_success));
         }
     }
 

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.chad.library.a.a.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.alverix.home.R;
 import com.alverix.home.util.TaobaoLauncher;
 import com.alverix.home.model.vo.data.TopicDetailBean;
@@ -66,22 +66,22 @@ public class TopicGoodsGuideListView extends RelativeLayout {
         vRecycler.setLayoutManager(linearLayoutManager);
         adapter = new GoodsGuideAdapter(null);
         vRecycler.setAdapter(adapter);
-        vRecycler.a(new com.chad.library.a.a.b.a() {
+        vRecycler.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void a(a_2 adapter, View view, int position) {
-                super.a(adapter, view, position);
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                super.onItemClick(adapter, view, position);
                 try {
                     // The position is looked up in the adapter's own data, so a stale position or
                     // a non-ItemsBean entry lands in the catch and the tap is ignored.
-                    TopicDetailBean.ItemsBean itemsBean = (TopicDetailBean.ItemsBean) adapter.c().get(position);
-                    TaobaoLauncher.open(TopicGoodsGuideListView.this.getContext(), itemsBean.getTaobao_url(), itemsBean.getName());
+                    TopicDetailBean.ItemsBean itemsBean = (TopicDetailBean.ItemsBean) adapter.getData().get(position);
+                    TaobaoLauncher.openUrlWithTitle(TopicGoodsGuideListView.this.getContext(), itemsBean.getTaobao_url(), itemsBean.getName());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
 
             @Override
-            public void e(a_2 adapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
 
             }
         });
@@ -99,7 +99,7 @@ public class TopicGoodsGuideListView extends RelativeLayout {
                 (int) getResources().getDimension(R.dimen.common_heigth_bar_little);
         vRecycler.setLayoutParams(goodslayoutParams);
 
-        adapter.b(items);
+        adapter.addData(items);
     }
 
 }

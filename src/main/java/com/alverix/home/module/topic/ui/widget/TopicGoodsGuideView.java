@@ -12,7 +12,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.chad.library.a.a.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.alverix.home.R;
 import com.alverix.home.util.TaobaoLauncher;
 import com.alverix.home.model.vo.data.TopicDetailBean;
@@ -77,22 +77,22 @@ public class TopicGoodsGuideView extends RelativeLayout {
         vRecycler.setLayoutManager(linearLayoutManager);
         adapter = new GoodsGuideAdapter(null);
         vRecycler.setAdapter(adapter);
-        vRecycler.a(new com.chad.library.a.a.b.a() {
+        vRecycler.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void a(a_2 adapter, View view, int position) {
-                super.a(adapter, view, position);
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                super.onItemClick(adapter, view, position);
                 try {
                     // A bad position or wrong item type is caught and logged, so the tap does
                     // nothing.
-                    TopicDetailBean.ItemsBean itemsBean = (TopicDetailBean.ItemsBean) adapter.c().get(position);
-                    TaobaoLauncher.open(TopicGoodsGuideView.this.getContext(), itemsBean.getTaobao_url(), itemsBean.getName());
+                    TopicDetailBean.ItemsBean itemsBean = (TopicDetailBean.ItemsBean) adapter.getData().get(position);
+                    TaobaoLauncher.openUrlWithTitle(TopicGoodsGuideView.this.getContext(), itemsBean.getTaobao_url(), itemsBean.getName());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
 
             @Override
-            public void e(a_2 adapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
 
             }
         });
@@ -124,7 +124,7 @@ public class TopicGoodsGuideView extends RelativeLayout {
                 (int) getResources().getDimension(R.dimen.common_heigth_bar_little);
         vRecycler.setLayoutParams(goodslayoutParams);
 
-        adapter.b(items);
+        adapter.addData(items);
     }
     private boolean expanded = false;
 

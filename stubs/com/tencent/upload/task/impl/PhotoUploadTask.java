@@ -1,0 +1,48 @@
+/*
+ * Stand-in for the Tencent upload SDK's PhotoUploadTask (com.tencent.upload.task.impl), which is
+ * not served: only the members the app calls, in the callers' one-letter names.
+ */
+package com.tencent.upload.task.impl;
+
+import com.tencent.upload.task.ITask;
+import com.tencent.upload.task.c;
+
+/** A photo to upload: its path, its listener, the bucket and the upload sign. */
+public class PhotoUploadTask implements ITask {
+
+    private final String filePath;
+    private final c listener;
+    private String bucket;
+    private String sign;
+
+    public PhotoUploadTask(String filePath, c listener) {
+        this.filePath = filePath;
+        this.listener = listener;
+    }
+
+    /** Sets the bucket the photo goes into. */
+    public void c(String bucket) {
+        this.bucket = bucket;
+    }
+
+    /** Sets the sign that authorizes the upload. */
+    public void a(String sign) {
+        this.sign = sign;
+    }
+
+    public String getFilePath() {
+        return filePath;
+    }
+
+    public c getListener() {
+        return listener;
+    }
+
+    public String getBucket() {
+        return bucket;
+    }
+
+    public String getSign() {
+        return sign;
+    }
+}
