@@ -196,7 +196,9 @@ public class StubApiServer {
             JsonObject reply = new JsonObject();
             reply.addProperty("status", r.status);
             reply.addProperty("message", r.getMessage());
-            send(ex, r.status, "application/json; charset=utf-8", gson.toJson(reply).getBytes("UTF-8"));
+            // The envelope carries the refusal: the app reads its status (RxUtils), so the HTTP
+            // answer is 200 like any reply; only a missing file keeps its HTTP status.
+            send(ex, path.startsWith("/files/") ? r.status : 200, "application/json; charset=utf-8", gson.toJson(reply).getBytes("UTF-8"));
         } catch (RuntimeException e) {
             e.printStackTrace();
             send(ex, 500, "text/plain", String.valueOf(e).getBytes("UTF-8"));

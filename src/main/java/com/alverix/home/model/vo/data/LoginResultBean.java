@@ -87,6 +87,10 @@ public class LoginResultBean extends BaseRespose {
         return level;
     }
 
+    public String getLogin_type() {
+        return login_type;
+    }
+
     public void setLogin_type(String login_type) {
         this.login_type = login_type;
     }

@@ -15,6 +15,7 @@ public class LoginedUserBean extends UserBean {
      */
     public void updateWithLoginResultBean(LoginResultBean result){
         if(result != null){
+            setLogin_type(result.getLogin_type());
             setStatus(result.isStatus());
             setIs_bind_phonecode(result.isIs_bind_phonecode());
             // These fields are declared here as well as inherited from UserBean, so this bean's

@@ -81,8 +81,7 @@ public class MessagePresenter extends BasePresenterImpl<MessageContract.MessageV
         if (paginate == null) {
             paginate = new Paginate();
         }
-        // Does nothing when no further page exists, so repeated load-more calls after the last
-        // page send no request.
+        // Sends no request when no further page exists, only tells the view that the list ended.
         if (paginate.has_nextpage()) {
             // Requests one page past the last one the server reported, e.g. page 2 after page 1.
             int page = paginate.getCurrent_page()+1;
@@ -118,6 +117,8 @@ public class MessagePresenter extends BasePresenterImpl<MessageContract.MessageV
                             }
                         }
                     });
+        } else if (view != null) {
+            view.showNoMore();
         }
     }
 }

@@ -84,10 +84,13 @@ public class BookmarkPresenterImpl extends BasePresenterImpl<ListDataView<List<B
 
 
     /**
-     * Does nothing once the server has reported there is no next page.
+     * Makes no request once the server has reported there is no next page; tells the view again.
      */
     public void loadNextPage() {
         if (!paginate.has_nextpage()) {
+            if (view != null) {
+                view.showNoMore();
+            }
             return;
         }
         // Asks for the page after the last one covered, for example page 3 after page 2.

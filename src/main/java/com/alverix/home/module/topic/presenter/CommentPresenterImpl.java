@@ -69,7 +69,7 @@ public class CommentPresenterImpl extends BasePresenterImpl<CommentContract.Comm
     }
 
     public void loadMoreComments(String id) {
-        // Does nothing after the last page, so scroll-triggered repeat calls send no request.
+        // After the last page no request is sent; the view is told that the list ended.
         if (paginate.has_nextpage()) {
             final String type = NetConstants.PostType.EVENT.toString();
             // Uses the cursor that the previous page set; the "older" and "desc" arguments must
@@ -107,6 +107,8 @@ public class CommentPresenterImpl extends BasePresenterImpl<CommentContract.Comm
                             }
                         }
                     });
+        } else if (view != null) {
+            view.onNoNextPage();
         }
     }
 }

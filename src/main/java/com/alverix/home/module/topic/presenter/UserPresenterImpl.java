@@ -66,7 +66,8 @@ public class UserPresenterImpl extends BasePresenterImpl<UserContract.UserView> 
     }
 
     public void loadMoreLikeUsers(String id) {
-        // Once has_nextpage is false no request is made, and the view has already been told.
+        // Once has_nextpage is false no request is made; the view is told again, since new data
+        // given to the list after the first page's notice turns its load-more back on.
         if (paginate.has_nextpage()) {
             final String type = NetConstants.PostType.EVENT.toString();
             ApiClient.create(UserService.class).getLikeUsers(id, type, paginate.getStart_id())
@@ -102,6 +103,8 @@ public class UserPresenterImpl extends BasePresenterImpl<UserContract.UserView> 
                             }
                         }
                     });
+        } else if (view != null) {
+            view.onNoNextPage();
         }
     }
 }

@@ -59,8 +59,8 @@ public class PhoneEditText extends LoginInputEditText {
 
 
                 // When the cursor lands next to a separator it is stepped over: forward on insert,
-                // back on delete.
-                if (stringBuilder.charAt(start) == ' '){
+                // back on delete. A space typed at the end leaves start past the reformatted text.
+                if (start < stringBuilder.length() && stringBuilder.charAt(start) == ' '){
                     if (before  == 0) {
                         index++;
                     }else {

@@ -18,6 +18,9 @@ public class GuideActivity$$ViewBinder<T extends GuideActivity> implements Butte
     });
   }
 
+  /**
+   * No fields are bound, so there is nothing to clear.
+   */
   @Override public void unbind(T target) {
   }
 }

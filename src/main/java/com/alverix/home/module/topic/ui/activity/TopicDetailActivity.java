@@ -126,7 +126,7 @@ public class TopicDetailActivity extends BaseActivity<TopicDetailPresenterImpl> 
         vCommentSend.getTvSend().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                headView.sendComment(vCommentSend.getEtContent().getText().toString().trim());
+                headView.sendComment(vCommentSend.getEtContent().getText().toString());
             }
         });
 
@@ -160,6 +160,7 @@ public class TopicDetailActivity extends BaseActivity<TopicDetailPresenterImpl> 
         // A failed load leaves only the failure text.
         if (detail == null) {
             tvLoadFail.setVisibility(View.VISIBLE);
+            vRecycler.setVisibility(View.GONE);
             vCommentSend.setVisibility(View.GONE);
             tvMark.setVisibility(View.GONE);
             return;

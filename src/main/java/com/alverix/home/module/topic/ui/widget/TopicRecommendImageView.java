@@ -25,7 +25,6 @@ public class TopicRecommendImageView extends TopicImageView {
 
     public TopicRecommendImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        initView(context);
     }
 
     /**
