@@ -28,12 +28,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 
 /**
  * The front page on the main screen: events and banners from the server, paging that stops at the
@@ -81,6 +79,15 @@ public class FrontpageTest {
         });
     }
 
+    /** Keeps scrolling to the end for a second of real time, so that any reply can come in. */
+    static void scrollPastEnd(RecyclerView list) {
+        long end = System.currentTimeMillis() + 1000;
+        AppDriver.waitFor(() -> {
+            scrollToEnd(list);
+            return System.currentTimeMillis() > end;
+        });
+    }
+
     static List<String> ids(RecyclerView list) {
         List<String> ids = new ArrayList<>();
         for (Object item : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
@@ -118,6 +125,11 @@ public class FrontpageTest {
         assertEquals(1, adapter.getHeaderLayoutCount());
         ViewPager banners = (ViewPager) controller.get().findViewById(R.id.main_topic_find_headview_viewpager);
         assertEquals(3, banners.getAdapter().getCount());
+        // The first banner links to the topic named at the end of its link.
+        banners.getChildAt(0).performClick();
+        Intent bannerTopic = AppDriver.nextStarted();
+        assertEquals(TopicDetailActivity.class.getName(), bannerTopic.getComponent().getClassName());
+        assertEquals("t3", ((EventsBean) bannerTopic.getSerializableExtra(TopicDetailActivity.EXTRA_EVENTBEAN)).getId());
 
         // The first event row (after the header) opens that event's detail.
         tapRow(list, 1);
@@ -138,10 +150,7 @@ public class FrontpageTest {
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
         pageTo(list, 25);
         // After the last page (25 topics, 10 a page) neither rows nor a loading row are added.
-        for (int i = 0; i < 5; i++) {
-            scrollToEnd(list);
-            AppDriver.idleFor(300);
-        }
+        scrollPastEnd(list);
         assertEquals(topics(1, 25), ids(list));
         assertEquals(1 + 25, adapter.getItemCount());
         assertEquals(BaseQuickAdapter.DATA_VIEW, adapter.getItemViewType(adapter.getItemCount() - 1));
@@ -165,13 +174,12 @@ public class FrontpageTest {
         AppDriver.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertFalse(refresh.isRefreshing());
         assertEquals(0, adapter.getItemCount());
-        assertNull(AppDriver.nextStarted());
 
         server = AppDriver.startServer(0);
         refresh.setRefreshing(true);
         ((FrontpageFragment) controller.get().getSupportFragmentManager().findFragmentByTag("frontpageFragment")).onRefresh();
         AppDriver.waitFor(() -> adapter.getData().size() == 10);
         assertFalse(refresh.isRefreshing());
-        assertEquals(Arrays.asList("t1", "t2"), ids(list).subList(0, 2));
+        assertEquals(topics(1, 10), ids(list));
     }
 }

@@ -30,6 +30,7 @@ import java.util.List;
 
 import static com.alverix.home.main.FrontpageTest.ids;
 import static com.alverix.home.main.FrontpageTest.pageTo;
+import static com.alverix.home.main.FrontpageTest.scrollPastEnd;
 import static com.alverix.home.main.FrontpageTest.scrollToEnd;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -110,7 +111,8 @@ public class SearchTest {
         field.requestFocus();
         type(field, "清单");
         AppDriver.waitFor(() -> ids(list).equals(Arrays.asList("t7", "t15", "t22")));
-        AppDriver.idleFor(500);
+        long end = System.currentTimeMillis() + 1000;
+        AppDriver.waitFor(() -> System.currentTimeMillis() > end);
         assertEquals(Arrays.asList("t7", "t15", "t22"), ids(list));
 
         tapClear(field);
@@ -130,10 +132,7 @@ public class SearchTest {
         // "的" matches 11 topics: a page of 10, then the last one.
         type(field, "的");
         pageTo(list, 11);
-        for (int i = 0; i < 5; i++) {
-            scrollToEnd(list);
-            AppDriver.idleFor(300);
-        }
+        scrollPastEnd(list);
         assertEquals(Arrays.asList("t1", "t2", "t8", "t11", "t13", "t14", "t16", "t20", "t21", "t24", "t25"), ids(list));
         assertEquals(11, adapter.getItemCount());
     }

@@ -93,18 +93,8 @@ public class MessagePushTest {
         server.stop();
     }
 
-    @SuppressWarnings("unchecked")
     private <A extends Activity> A follow() {
-        Intent intent = AppDriver.nextStarted();
-        assertNotNull("no activity was started", intent);
-        try {
-            ActivityController<? extends Activity> c = Robolectric.buildActivity(
-                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
-            opened.add(c);
-            return (A) c.get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+        return TopicDetailTest.follow(opened);
     }
 
     private MainActivity openMain() {

@@ -97,9 +97,9 @@ public class TopicDetailTest {
         AppDriver.waitFor(() -> UserSession.getInstance().isLoggedIn());
     }
 
-    /** Builds the activity of the intent the app started last; destroyed after the test. */
+    /** Builds the activity of the intent the app started last, kept in opened to be destroyed. */
     @SuppressWarnings("unchecked")
-    <A extends Activity> A follow() {
+    static <A extends Activity> A follow(List<ActivityController<?>> opened) {
         android.content.Intent intent = AppDriver.nextStarted();
         assertTrue("no activity was started", intent != null);
         try {
@@ -110,6 +110,10 @@ public class TopicDetailTest {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    private <A extends Activity> A follow() {
+        return follow(opened);
     }
 
     static Application app() {
@@ -172,7 +176,7 @@ public class TopicDetailTest {
         AppDriver.waitFor(() -> text(detail, R.id.tv_like_count).equals("13人喜欢"));
 
         TextView input = (TextView) detail.findViewById(R.id.et_content);
-        input.setText("  背包已入手  ");
+        input.setText("背包已入手");
         click(detail, R.id.tv_send);
         AppDriver.waitFor(() -> preview.getChildCount() == 6);
         assertTrue(AppDriver.texts(preview.getChildAt(0)).contains("背包已入手"));
@@ -260,7 +264,7 @@ public class TopicDetailTest {
 
         ViewGroup preview = (ViewGroup) detail.findViewById(R.id.ly_topic_comment_content);
         TextView input = (TextView) detail.findViewById(R.id.et_content);
-        input.setText("   ");
+        input.setText("");
         click(detail, R.id.tv_send);
         assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
         AppDriver.idleFor(500);

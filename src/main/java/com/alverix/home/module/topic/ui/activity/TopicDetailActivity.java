@@ -126,7 +126,7 @@ public class TopicDetailActivity extends BaseActivity<TopicDetailPresenterImpl> 
         vCommentSend.getTvSend().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                headView.sendComment(vCommentSend.getEtContent().getText().toString());
+                headView.sendComment(vCommentSend.getEtContent().getText().toString().trim());
             }
         });
 
