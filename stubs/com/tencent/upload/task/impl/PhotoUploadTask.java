@@ -38,10 +38,6 @@ public class PhotoUploadTask implements ITask {
         return listener;
     }
 
-    public String getBucket() {
-        return bucket;
-    }
-
     public String getSign() {
         return sign;
     }

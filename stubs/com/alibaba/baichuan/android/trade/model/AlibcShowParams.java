@@ -14,12 +14,4 @@ public class AlibcShowParams {
         this.openType = openType;
         this.isClose = isClose;
     }
-
-    public OpenType getOpenType() {
-        return openType;
-    }
-
-    public boolean isClose() {
-        return isClose;
-    }
 }

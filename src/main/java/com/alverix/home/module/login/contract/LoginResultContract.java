@@ -6,8 +6,7 @@ import com.alverix.home.model.vo.data.LoginResultBean;
 
 public class LoginResultContract {
     /**
-     * Declared without a type argument, so the raw BasePresenter is used and no view type is
-     * enforced.
+     * Typed with its view, as BasePresenterImpl, which its presenter extends, requires.
      */
     public interface LoginResultPresenter extends BasePresenter<LoginResultView> {
     }

@@ -57,7 +57,7 @@ public class SearchPresenter extends BasePresenterImpl<SearchContract.SearchView
         if (view != null) {
             view.onSearching();
         }
-        load(keyword, paginate.getCurrent_page());
+        load(keyword, paginate.getCurrent_page(), true);
     }
 
     public void loadMore() {
@@ -69,10 +69,10 @@ public class SearchPresenter extends BasePresenterImpl<SearchContract.SearchView
             }
             return;
         }
-        load(keyword, paginate.getCurrent_page() + 1);
+        load(keyword, paginate.getCurrent_page() + 1, false);
     }
 
-    private void load(final String keyword, int page) {
+    private void load(final String keyword, int page, final boolean firstPage) {
         ApiClient.create(SearchApi.class).search(keyword, page)
                 .compose(RxUtils.<BasePageRespose<PresearchBean>>applySchedulers())
                 .doOnNext(new Action1<BasePageRespose<PresearchBean>>() {
@@ -88,7 +88,11 @@ public class SearchPresenter extends BasePresenterImpl<SearchContract.SearchView
                 .subscribe(new Action1<PresearchBean>() {
                     @Override
                     public void call(PresearchBean vo) {
-                        if (view != null) {
+                        // The first page replaces the list and its "搜索中" title with the keyword;
+                        // later pages are added.
+                        if (view != null && firstPage) {
+                            view.onTypedSearchLoaded(keyword, keyword, vo);
+                        } else if (view != null) {
                             view.onSearchLoaded(keyword, vo);
                         }
                     }
