@@ -53,8 +53,8 @@ public class RichTextHelper {
                 int end = text.indexOf(" ");
                 int start = 0;
                 // For example, in "@name hi" the space is at 5, so end is 6 and covers "@name ".
-                // With no space, indexOf gives -1 and end becomes 0, which makes the span empty.
-                end = end + 1;
+                // With no space the span covers the whole text.
+                end = end < 0 ? text.length() : end + 1;
                 builder.setSpan(clickableSpan, start, end, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                 textView.setText(builder);
 

@@ -446,7 +446,7 @@ public class StatusBarHelper {
         }
 
         public void apply() {
-            if (!romType.equals(RomType.NOINIT) || !romType.equals(RomType.OTHER)) {
+            if (!romType.equals(RomType.NOINIT) && !romType.equals(RomType.OTHER)) {
 
                 if (activity == null) {
                     return;

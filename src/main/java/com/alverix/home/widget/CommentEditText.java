@@ -26,9 +26,9 @@ public class CommentEditText extends EditText {
 
     @Override
     public boolean dispatchKeyEventPreIme(KeyEvent event) {
-    	// The listener fires for every key event reaching this view before the IME, including both
-    	// the down and up of any key, not only back; it runs before the default handling.
-    	if(backKeyListener != null) {
+    	// The listener fires once per back press, on its release, before the default handling.
+    	if(backKeyListener != null && event.getKeyCode() == KeyEvent.KEYCODE_BACK
+    			&& event.getAction() == KeyEvent.ACTION_UP) {
     		backKeyListener.onBackKeyClick();
     	}
         return super.dispatchKeyEventPreIme(event);

@@ -82,6 +82,7 @@ public class SettingItemView extends RelativeLayout {
 			tvRightData.setText(text);
 			ivArrow.setVisibility(View.GONE);
 		}else{
+			tvRightData.setText(text);
 			ivArrow.setVisibility(VISIBLE);
 		}
 	}

@@ -2,6 +2,7 @@ package com.alverix.home.login;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.alverix.home.AppDriver;
@@ -25,7 +26,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -118,6 +121,11 @@ public class LoginRulesTest {
         type(register, R.id.et_captcha, "");
         assertFalse(register.findViewById(R.id.btn_next).isClickable());
 
+        // A closed screen no longer hears the SMS service: its captcha button is left as it was.
+        ActivityController<RegisterActivity> closed = Robolectric.buildActivity(RegisterActivity.class).setup();
+        View closedCaptcha = closed.get().findViewById(R.id.btn_captcha);
+        closed.destroy();
+
         // A registered phone with its right code is sent to login instead.
         register = AppDriver.launch(new Intent(app(), RegisterActivity.class));
         enterSmsCode(server, register, "13800000003");
@@ -125,6 +133,7 @@ public class LoginRulesTest {
         click(register, R.id.btn_next);
         AppDriver.waitFor(() -> "该手机号已注册，请直接登录".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(AppDriver.nextStarted());
+        assertTrue(closedCaptcha.isClickable());
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.media.AudioManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.alverix.home.AppDriver;
 import com.alverix.home.R;
@@ -24,7 +25,9 @@ import com.alverix.home.module.main.ui.activity.MainActivity;
 import com.alverix.home.module.message.ui.activity.MessageCenterActivity;
 import com.alverix.home.module.person.ui.activity.PersonMainActivity;
 import com.alverix.home.module.topic.ui.activity.TopicDetailActivity;
+import com.alverix.home.widget.comment.MessageItemV1View;
 import com.alverix.stubserver.StubApiServer;
+import com.google.gson.Gson;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -163,6 +166,14 @@ public class MessagePushTest {
         Intent open = AppDriver.nextStarted();
         assertEquals(TopicDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("t4", ((EventsBean) open.getSerializableExtra(TopicDetailActivity.EXTRA_EVENTBEAN)).getId());
+
+        // A row reused for a notification with no related comment keeps none of the old content.
+        MessageItemV1View row = (MessageItemV1View) list.getChildAt(0).findViewById(R.id.view_item);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.iv_image).getVisibility());
+        row.setNotifyComment(new Gson().fromJson("{\"id\":\"n0\",\"sender\":{\"id\":\"u2\",\"nickname\":\"阿澈\"}}",
+                NotifyCommentBean.class));
+        assertEquals("", ((TextView) row.findViewById(R.id.tv_content)).getText().toString());
+        assertEquals(View.GONE, row.findViewById(R.id.iv_image).getVisibility());
     }
 
     @Test

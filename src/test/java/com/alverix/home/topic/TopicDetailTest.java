@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +28,7 @@ import com.alverix.home.module.person.ui.activity.PersonMainActivity;
 import com.alverix.home.module.topic.ui.activity.TopicCommentListActivity;
 import com.alverix.home.module.topic.ui.activity.TopicDetailActivity;
 import com.alverix.home.module.topic.ui.activity.TopicLikeListActivity;
+import com.alverix.home.widget.CommentEditText;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -243,6 +245,17 @@ public class TopicDetailTest {
     }
 
     @Test
+    public void goodsGuideBarOpensThenClosesTheGoodsList() {
+        TopicDetailActivity detail = openTopic("t1");
+        View goods = detail.findViewById(R.id.v_goods_list);
+        assertEquals(View.GONE, goods.getVisibility());
+        click(detail, R.id.rl_guidebar);
+        assertEquals(View.VISIBLE, goods.getVisibility());
+        click(detail, R.id.rl_guidebar);
+        assertEquals(View.GONE, goods.getVisibility());
+    }
+
+    @Test
     public void userActionsNeedLoginAndAComment() {
         TopicDetailActivity detail = openTopic("t1");
         // Logged out: like, comment and bookmark each lead to login instead.
@@ -265,6 +278,14 @@ public class TopicDetailTest {
         ViewGroup preview = (ViewGroup) detail.findViewById(R.id.ly_topic_comment_content);
         TextView input = (TextView) detail.findViewById(R.id.et_content);
         input.setText("");
+        // The comment field reports a back press once, on its release, and no other key.
+        int[] backs = {0};
+        ((CommentEditText) input).setOnBackKeyClickListener(() -> backs[0]++);
+        for (int key : new int[]{KeyEvent.KEYCODE_A, KeyEvent.KEYCODE_BACK}) {
+            input.dispatchKeyEventPreIme(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+            input.dispatchKeyEventPreIme(new KeyEvent(KeyEvent.ACTION_UP, key));
+        }
+        assertEquals(1, backs[0]);
         click(detail, R.id.tv_send);
         assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
         AppDriver.idleFor(500);

@@ -53,15 +53,18 @@ public class MessageItemV1View extends RelativeLayout {
     }
 
     /**
-     * Rows with a null bean or sender are skipped entirely, so earlier contents stay visible.
+     * Rows with a null bean or sender show no content or image; their avatar, name and time are
+     * left as they were.
      */
     public void setNotifyComment(NotifyCommentBean bean) {
+        // A recycled row shows none of the previous notification's content or image.
+        tvContent.setText(null);
+        ivImage.setVisibility(GONE);
         if (bean != null && bean.getSender() != null) {
             viewAvatar.setRoundImage(bean.getSender().getAvatar());
             tvUserName.setText(bean.getSender().getNickname());
             tvTime.setText(TimeFormatter.formatTime(bean.getCreate_time()));
-            // Content and image are set only when a related item exists; otherwise the text and
-            // the image's visibility are left unchanged from earlier use.
+            // Content and image are set only when a related item exists.
             if (bean.getRelated() != null) {
                 tvContent.setText(bean.getRelated().getMsg());
                 ivImage.setVisibility(VISIBLE);

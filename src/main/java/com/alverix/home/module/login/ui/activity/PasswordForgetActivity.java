@@ -57,6 +57,10 @@ public class PasswordForgetActivity extends BaseActivity<CheckPhoneCodeContract.
     private String phoneNumber;
     private String captchaCode;
     private CaptchaCountDownTimer countDownTimer;
+    /**
+     * Registered with SMSSDK while this screen exists, and unregistered when it is destroyed.
+     */
+    private EventHandler smsEventHandler;
 
     public static void start(Context context) {
         context.startActivity(new Intent(context, PasswordForgetActivity.class));
@@ -115,7 +119,7 @@ public class PasswordForgetActivity extends BaseActivity<CheckPhoneCodeContract.
         };
         // The SDK is initialised and a new handler registered each time this screen is created.
         SMSSDK.initSDK(this, "YOUR_SMSSDK_APP_KEY", "YOUR_SMSSDK_APP_SECRET");
-        SMSSDK.registerEventHandler(new EventHandler() {
+        SMSSDK.registerEventHandler(smsEventHandler = new EventHandler() {
             @Override
             public void afterEvent(int event, int result, Object data) {
                 Bundle bundle = new Bundle();
@@ -270,9 +274,11 @@ public class PasswordForgetActivity extends BaseActivity<CheckPhoneCodeContract.
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        SMSSDK.unregisterEventHandler(smsEventHandler);
         if (countDownTimer != null) {
-            // Only resets the button text and state; the running CountDownTimer is not cancelled
-            // by this call.
+            // Stops the ticking, which would otherwise go on updating this destroyed screen, then
+            // resets the button.
+            countDownTimer.cancel();
             countDownTimer.onFinish();
         }
     }

@@ -56,6 +56,10 @@ public class RegisterActivity extends BaseActivity<CheckPhoneCodeSecondContract.
     private String phoneNumber;
     private String captchaCode;
     private CaptchaCountDownTimer countDownTimer;
+    /**
+     * Registered with SMSSDK while this screen exists, and unregistered when it is destroyed.
+     */
+    private EventHandler smsEventHandler;
 
     public static void start(Context context) {
         context.startActivity(new Intent(context, RegisterActivity.class));
@@ -109,7 +113,7 @@ public class RegisterActivity extends BaseActivity<CheckPhoneCodeSecondContract.
         };
         // SDK init and a fresh event handler happen on every creation of this screen.
         SMSSDK.initSDK(this, "YOUR_SMSSDK_APP_KEY", "YOUR_SMSSDK_APP_SECRET");
-        SMSSDK.registerEventHandler(new EventHandler() {
+        SMSSDK.registerEventHandler(smsEventHandler = new EventHandler() {
             @Override
             public void afterEvent(int event, int result, Object data) {
                 Bundle bundle = new Bundle();
@@ -261,8 +265,11 @@ public class RegisterActivity extends BaseActivity<CheckPhoneCodeSecondContract.
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        SMSSDK.unregisterEventHandler(smsEventHandler);
         if (countDownTimer != null) {
-            // Resets the button only; the timer itself keeps running.
+            // Stops the ticking, which would otherwise go on updating this destroyed screen, then
+            // resets the button.
+            countDownTimer.cancel();
             countDownTimer.onFinish();
         }
     }

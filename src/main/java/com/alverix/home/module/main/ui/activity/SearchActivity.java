@@ -235,8 +235,12 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Swi
 
     @Override
     public void onPresearchLoaded(PresearchBean vo) {
-        // The title is reset on every presearch reply, even one whose data is null and leaves the
-        // list unchanged.
+        // A reply that comes after a keyword was typed is stale: the keyword's results stay.
+        if (!TextUtils.isEmpty(keyword)) {
+            return;
+        }
+        // The title is reset on every presearch reply for the empty keyword, even one whose data is
+        // null and leaves the list unchanged.
         tvType.setText(JApplication.getInstance().getString(R.string.topic_hot));
         hideLoading();
         if(srlRefresh != null) {

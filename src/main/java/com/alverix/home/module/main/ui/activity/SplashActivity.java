@@ -16,6 +16,10 @@ public class SplashActivity extends BaseActivity implements SplashView {
      * Time in milliseconds the splash layout stays before routing: 1000 ms is one second.
      */
     private final int splashDelay = 1000;
+    /**
+     * Holds the routing runnable until it runs, or until the splash is destroyed before it.
+     */
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -24,7 +28,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
 
         // The Handler is created on the main thread, so the routing runnable runs there after the
         // delay.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // The first launch goes to the guide, any later launch straight to the main
@@ -41,6 +45,13 @@ public class SplashActivity extends BaseActivity implements SplashView {
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving the splash before the delay ends leaves no routing behind.
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override

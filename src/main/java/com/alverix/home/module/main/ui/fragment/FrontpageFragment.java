@@ -186,7 +186,7 @@ public class FrontpageFragment extends BaseFragment<FrontpagePresenter> implemen
 
             // With no banners the existing pages are removed and the header hidden rather than
             // taken out of the list.
-            if(banners == null) {
+            if(banners == null || banners.isEmpty()) {
                 headerPager.removeAllViews();
                 headerPager.setVisibility(View.GONE);
             } else {

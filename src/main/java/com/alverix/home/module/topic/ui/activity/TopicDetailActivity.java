@@ -174,7 +174,7 @@ public class TopicDetailActivity extends BaseActivity<TopicDetailPresenterImpl> 
             goodsGuideView.setOnToggleListener(new TopicGoodsGuideView.OnToggleListener() {
                 @Override
                 public void onToggle(boolean isExpanded) {
-                    vGoodsList.setVisibility(vGoodsList.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+                    vGoodsList.setVisibility(isExpanded ? View.VISIBLE : View.GONE);
                 }
             });
             adapter.addHeaderView(goodsGuideView);

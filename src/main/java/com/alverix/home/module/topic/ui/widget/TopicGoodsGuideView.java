@@ -62,10 +62,11 @@ public class TopicGoodsGuideView extends RelativeLayout {
     }
 
     /**
-     * Always reports true; the expanded field is never read or changed.
+     * Flips the expanded state and reports the new one: the first tap expands, the next collapses.
      */
     public void toggle(){
-        if(toggleListener != null) toggleListener.onToggle(true);
+        expanded = !expanded;
+        if(toggleListener != null) toggleListener.onToggle(expanded);
     }
 
     protected void initView(Context context) {
