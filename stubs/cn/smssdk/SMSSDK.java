@@ -54,13 +54,11 @@ public class SMSSDK {
                     if (status == 200) {
                         report(EVENT_GET_VERIFICATION_CODE, RESULT_COMPLETE, null);
                     } else {
-                        // The refusal's text goes under the SDK's key "detail" and under "a",
-                        // the key the app's error reader takes.
+                        // The refusal's text goes under the SDK's key "detail".
                         JsonObject error = new JsonObject();
                         error.addProperty("status", status);
                         String message = answer.has("message") ? answer.get("message").getAsString() : "";
                         error.addProperty("detail", message);
-                        error.addProperty("a", message);
                         report(EVENT_GET_VERIFICATION_CODE, RESULT_ERROR, new Throwable(error.toString()));
                     }
                 } catch (Exception e) {

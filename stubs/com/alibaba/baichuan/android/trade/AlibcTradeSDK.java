@@ -11,13 +11,12 @@ import android.os.Looper;
 import com.alibaba.baichuan.android.trade.callback.AlibcTradeInitCallback;
 
 /**
- * Setting up needs no Taobao app here: init hands the application to the bundled AppLink part and
- * reports success on the main thread after the caller has returned.
+ * Setting up needs no Taobao app here: init reports success on the main thread after the caller
+ * has returned.
  */
 public class AlibcTradeSDK {
 
     public static void asyncInit(Application application, final AlibcTradeInitCallback callback) {
-        com.taobao.applink.k.a.a(application);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

@@ -20,15 +20,19 @@ import com.alverix.home.model.vo.god.ImageSignResultBean;
 import com.alverix.home.model.vo.requestbody.ProfileEditRequestBody;
 import com.alverix.home.module.person.contract.PersonContract;
 import com.alverix.home.module.person.presenter.PersonPresenterImpl;
+import com.tbruyelle.rxpermissions.Permission;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.tencent.upload.Const;
+import com.tencent.upload.UploadManager;
 import com.tencent.upload.task.ITask;
-import com.tencent.upload.task.c;
+import com.tencent.upload.task.IUploadTaskListener;
+import com.tencent.upload.task.data.FileInfo;
 import com.tencent.upload.task.impl.PhotoUploadTask;
 import com.yalantis.ucrop.UCrop;
 
-import io.valuesfeng.picker.a_2;
-import io.valuesfeng.picker.d.g;
+import io.valuesfeng.picker.Picker;
 import io.valuesfeng.picker.engine.GlideEngine;
+import io.valuesfeng.picker.utils.PicturePickerUtils;
 
 import java.io.File;
 import java.util.List;
@@ -39,7 +43,7 @@ import java.util.UUID;
  * URL into the profile unless an upload listener handles each stage.
  */
 public class AvatarEditView extends AvatarView
-        implements PersonContract.PersonView, c {
+        implements PersonContract.PersonView, IUploadTaskListener {
 
     protected Bitmap cameraIcon;
     protected Paint bitmapPaint;
@@ -48,7 +52,7 @@ public class AvatarEditView extends AvatarView
     protected String picturePath;
     protected File cropFile;
     protected PersonPresenterImpl presenter;
-    com.a.a.b permissionRequester;
+    RxPermissions permissionRequester;
     private final int requestPickImage = 1001;
     public final int errorNoImage = 101;
     public final int errorSignFailed = 102;
@@ -82,28 +86,28 @@ public class AvatarEditView extends AvatarView
                 if (permissionRequester == null) {
                     // The context must be an Activity, since both the permission request and the
                     // picker are started from it.
-                    permissionRequester = new com.a.a.b((Activity) getContext());
+                    permissionRequester = new RxPermissions((Activity) getContext());
                 }
                 permissionRequester
-                        .b(Manifest.permission.CAMERA,
+                        .requestEach(Manifest.permission.CAMERA,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         .subscribe(new rx.functions.Action1() {
                             @Override
                             public void call(Object o) {
-                                handlePermission((com.a.a.a) o);
+                                handlePermission((Permission) o);
                             }
 
-                            public void handlePermission(com.a.a.a permission) {
-                                // Granted opens the picker; denied with c set offers the system
+                            public void handlePermission(Permission permission) {
+                                // Granted opens the picker; denied with a rationale offers the system
                                 // settings page; any other result is ignored silently.
-                                if (permission.b) {
+                                if (permission.granted) {
                                     // 用户权限成功
-                                    a_2.a((Activity) getContext())
-                                            .a()
-                                            .a(new GlideEngine())
-                                            .a(true)
-                                            .a(requestPickImage);
-                                } else if (permission.c) {
+                                    Picker.from((Activity) getContext())
+                                            .singleChoice()
+                                            .setEngine(new GlideEngine())
+                                            .enableCamera(true)
+                                            .forResult(requestPickImage);
+                                } else if (permission.shouldShowRequestPermissionRationale) {
                                     // 用户权限被拒绝
                                     new android.support.v7.app.AlertDialog.Builder(getContext())
                                             .setMessage("为了防止Android 6.0动态权限关闭导致的崩溃"+",保证高版本设备的正常运行,"+
@@ -116,7 +120,7 @@ public class AvatarEditView extends AvatarView
                                             .setPositiveButton("去设置", new DialogInterface.OnClickListener() {
                                                 @Override
                                                 public void onClick(DialogInterface dialog, int which) {
-                                                    Uri packageURI = Uri.parse("package:" + com.taobao.applink.k.a.a().getPackageName());
+                                                    Uri packageURI = Uri.parse("package:" + getContext().getPackageName());
                                                     Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, packageURI);
                                                     getContext().startActivity(intent);
                                                 }
@@ -153,11 +157,11 @@ public class AvatarEditView extends AvatarView
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK && data != null) {
             if (requestCode == requestPickImage) {
-                List<String> localPath = g.a(this.getContext().getContentResolver(), data);
+                List<String> localPath = PicturePickerUtils.obtainResult(this.getContext().getContentResolver(), data);
                 // Only the first picked path and URI are used; an empty result throws
                 // IndexOutOfBoundsException.
                 picturePath = localPath.get(0);
-                List<Uri> uris = g.a(data);
+                List<Uri> uris = PicturePickerUtils.obtainResult(data);
                 // The timestamp in the name gives each crop its own cache file, so the delete
                 // below rarely finds an existing one.
                 cropFile = new File(getContext().getCacheDir(),
@@ -208,13 +212,13 @@ public class AvatarEditView extends AvatarView
 
     @Override
     public void showImageSign(ImageSignResultBean bean) {
-        com.tencent.upload.a_2 uploader = new com.tencent.upload.a_2(
+        UploadManager uploader = new UploadManager(
                 getContext(), "YOUR_APP_ID", Const.FileType.Photo, UUID.randomUUID().toString());
         // Uses the cropFile from the latest pick; it must still be set when the signature returns.
         PhotoUploadTask task = new PhotoUploadTask(cropFile.getAbsolutePath(), this);
-        task.c("your-bucket");
-        task.a(bean.getSign());
-        uploader.a(task);
+        task.setBucket("your-bucket");
+        task.setAuth(bean.getSign());
+        uploader.upload(task);
     }
 
     @Override
@@ -225,32 +229,32 @@ public class AvatarEditView extends AvatarView
     }
 
     @Override
-    public void a(long currentSize, long totalSize) {
+    public void onUploadProgress(long currentSize, long totalSize) {
         // Progress is a percentage, 50 of 200 bytes giving 25; it is computed but not used.
         long progress = (long) (100L * currentSize / (totalSize * 1.0f));
     }
 
     @Override
-    public void a(ITask.TaskState taskState) {
+    public void onUploadStateChange(ITask.TaskState taskState) {
 
     }
 
     @Override
-    public void a(com.tencent.upload.task.data.a result) {
+    public void onUploadSucceed(FileInfo result) {
         boolean hResult = false;
         if (uploadListener != null) {
             // A true from handleUploadResult skips saving the URL to the profile.
-            hResult = uploadListener.handleUploadResult(result.a);
+            hResult = uploadListener.handleUploadResult(result.url);
         }
         if (!hResult) {
             ProfileEditRequestBody editBody = new ProfileEditRequestBody.Builder()
-                    .setAvatar(result.a).build();
+                    .setAvatar(result.url).build();
             presenter.editProfile(editBody);
         }
     }
 
     @Override
-    public void a(int code, String message) {
+    public void onUploadFailed(int code, String message) {
         boolean hResult = false;
         if (uploadListener != null) {
             hResult = uploadListener.handleFailure(code, message);

@@ -130,9 +130,9 @@ public class PasswordForgetActivity extends BaseActivity<CheckPhoneCodeContract.
                 String message = "";
                 try {
                     message = ((Throwable)data).getMessage();
-                    // Reads field "a" of the JSON in the exception message; a missing key gives
+                    // Reads field "detail" of the JSON in the exception message; a missing key gives
                     // null, which TextUtils.isEmpty also treats as empty.
-                    message = new Gson().fromJson(message, ErrorResponse.class).a;
+                    message = new Gson().fromJson(message, ErrorResponse.class).detail;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -288,7 +288,7 @@ public class PasswordForgetActivity extends BaseActivity<CheckPhoneCodeContract.
      */
     class ErrorResponse {
         // field name is the JSON key Gson reads
-        String a;
+        String detail;
     }
 
     /**

@@ -124,9 +124,9 @@ public class RegisterActivity extends BaseActivity<CheckPhoneCodeSecondContract.
                 String message = "";
                 try {
                     message = ((Throwable)data).getMessage();
-                    // Takes JSON field "a" from the exception message; null when the key is
+                    // Takes JSON field "detail" from the exception message; null when the key is
                     // absent.
-                    message = new Gson().fromJson(message, ErrorResponse.class).a;
+                    message = new Gson().fromJson(message, ErrorResponse.class).detail;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -279,7 +279,7 @@ public class RegisterActivity extends BaseActivity<CheckPhoneCodeSecondContract.
      */
     class ErrorResponse {
         // field name is the JSON key Gson reads
-        String a;
+        String detail;
     }
 
     /**

@@ -33,7 +33,7 @@ import com.alverix.home.module.main.ui.activity.MainActivity;
 import com.alverix.home.module.main.ui.activity.WebActivity;
 import com.alverix.home.widget.DrawableCenterTextView;
 import com.alverix.home.widget.link.ClickLinkMovement;
-import com.mob.tools.utils.j;
+import com.mob.tools.utils.UIHandler;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -111,7 +111,7 @@ public class LoginMainFragment extends BaseFragment<LoginResultPresenterImpl> im
         // Only the user-info action is forwarded; callbacks for other actions are dropped.
         if (action == Platform.ACTION_USER_INFOR) {
             // Message 5 is handled in handleMessage: a toast, then the login request.
-            j.a(5, this);
+            UIHandler.sendEmptyMessage(5, this);
         }
     }
 
@@ -120,7 +120,7 @@ public class LoginMainFragment extends BaseFragment<LoginResultPresenterImpl> im
         if (action == Platform.ACTION_USER_INFOR) {
             // Message 4 shows the error toast; the stack trace is still printed below for every
             // action.
-            j.a(4, this);
+            UIHandler.sendEmptyMessage(4, this);
         }
         arg2.printStackTrace();
     }
@@ -129,7 +129,7 @@ public class LoginMainFragment extends BaseFragment<LoginResultPresenterImpl> im
     public void onCancel(Platform arg0, int action) {
         if (action == Platform.ACTION_USER_INFOR) {
             // Message 3 shows the cancelled toast.
-            j.a(3, this);
+            UIHandler.sendEmptyMessage(3, this);
         }
     }
 
@@ -138,7 +138,7 @@ public class LoginMainFragment extends BaseFragment<LoginResultPresenterImpl> im
         Message message = new Message();
         // Message 2 is what actually sends the login request; the Message built above is never
         // posted.
-        j.a(2, this);
+        UIHandler.sendEmptyMessage(2, this);
     }
 
     @Override

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Tencent upload SDK's uploader (com.tencent.upload.a_2, seen only in this
- * one-letter form), which is not served: only the members the app calls.
+ * Stand-in for the Tencent upload SDK's UploadManager (com.tencent.upload), which is not served:
+ * only the members the app calls.
  */
 package com.tencent.upload;
 
@@ -12,7 +12,8 @@ import com.alverix.home.model.remote.http.NetConstants;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.tencent.upload.task.ITask;
-import com.tencent.upload.task.c;
+import com.tencent.upload.task.IUploadTaskListener;
+import com.tencent.upload.task.data.FileInfo;
 import com.tencent.upload.task.impl.PhotoUploadTask;
 
 import java.io.ByteArrayOutputStream;
@@ -29,33 +30,33 @@ import java.net.URLEncoder;
  * bytes as the body, on a worker thread. The task's listener is told, on the main thread, the
  * progress and then the stored file's URL, or the failure.
  */
-public class a_2 {
+public class UploadManager {
 
     private final String persistenceId;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     /** The stub server takes any app's photos, so only the persistence id (naming the thread) is kept. */
-    public a_2(Context context, String appId, Const.FileType fileType, String persistenceId) {
+    public UploadManager(Context context, String appId, Const.FileType fileType, String persistenceId) {
         this.persistenceId = persistenceId;
     }
 
     /** Starts the upload; returns true once it is under way. */
-    public boolean a(final PhotoUploadTask task) {
+    public boolean upload(final PhotoUploadTask task) {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                upload(task);
+                transfer(task);
             }
         }, "upload-" + persistenceId).start();
         return true;
     }
 
-    private void upload(PhotoUploadTask task) {
-        final c listener = task.getListener();
+    private void transfer(PhotoUploadTask task) {
+        final IUploadTaskListener listener = task.getListener();
         post(new Runnable() {
             @Override
             public void run() {
-                listener.a(ITask.TaskState.SENDING);
+                listener.onUploadStateChange(ITask.TaskState.SENDING);
             }
         });
         int status;
@@ -83,7 +84,7 @@ public class a_2 {
                     post(new Runnable() {
                         @Override
                         public void run() {
-                            listener.a(current, total);
+                            listener.onUploadProgress(current, total);
                         }
                     });
                 }
@@ -119,11 +120,11 @@ public class a_2 {
             @Override
             public void run() {
                 if (resultUrl != null) {
-                    listener.a(ITask.TaskState.SUCCEED);
-                    listener.a(new com.tencent.upload.task.data.a(resultUrl));
+                    listener.onUploadStateChange(ITask.TaskState.SUCCEED);
+                    listener.onUploadSucceed(new FileInfo(resultUrl));
                 } else {
-                    listener.a(ITask.TaskState.FAILED);
-                    listener.a(failCode, failMessage);
+                    listener.onUploadStateChange(ITask.TaskState.FAILED);
+                    listener.onUploadFailed(failCode, failMessage);
                 }
             }
         });

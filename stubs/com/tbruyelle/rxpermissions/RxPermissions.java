@@ -1,8 +1,8 @@
 /*
- * Stand-in for RxPermissions (com.a.a.b, seen only in this one-letter form), which is not served:
- * only the members the app calls.
+ * Stand-in for RxPermissions (com.tbruyelle.rxpermissions), which is not served: only the members
+ * the app calls.
  */
-package com.a.a;
+package com.tbruyelle.rxpermissions;
 
 import android.app.Activity;
 import android.content.pm.PackageManager;
@@ -17,24 +17,24 @@ import rx.Observable;
 import rx.subjects.PublishSubject;
 
 /**
- * Asks the Activity for runtime permissions and emits one answer (com.a.a.a) as an rx Observable.
+ * Asks the Activity for runtime permissions and emits one answer (a Permission) as an rx Observable.
  * Permissions already granted are answered at once; otherwise a headless support fragment asks
  * the system (through ActivityCompat.requestPermissions; the Activity is a FragmentActivity) and
  * answers when the user has chosen.
  */
-public class b {
+public class RxPermissions {
 
-    private static final String TAG = "com.a.a.b";
+    private static final String TAG = "RxPermissions";
     private static final int REQUEST_CODE = 42;
 
     private final Activity activity;
 
-    public b(Activity activity) {
+    public RxPermissions(Activity activity) {
         this.activity = activity;
     }
 
     /** Requests the permissions; emits one answer, then completes. */
-    public Observable<a> b(String... permissions) {
+    public Observable<Permission> requestEach(String... permissions) {
         String name = TextUtils.join(",", permissions);
         boolean granted = true;
         for (String permission : permissions) {
@@ -43,7 +43,7 @@ public class b {
             }
         }
         if (granted) {
-            return Observable.just(new a(name, true, false));
+            return Observable.just(new Permission(name, true, false));
         }
         FragmentManager fragmentManager = ((FragmentActivity) activity).getSupportFragmentManager();
         RequestFragment fragment = (RequestFragment) fragmentManager.findFragmentByTag(TAG);
@@ -59,7 +59,7 @@ public class b {
 
     /** Receives the system's answer to the request and emits it. */
     public static class RequestFragment extends Fragment {
-        PublishSubject<a> subject;
+        PublishSubject<Permission> subject;
         String name;
 
         @Override
@@ -75,7 +75,7 @@ public class b {
                     rationale |= ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), permissions[i]);
                 }
             }
-            subject.onNext(new a(name, granted, rationale));
+            subject.onNext(new Permission(name, granted, rationale));
             subject.onCompleted();
         }
     }

@@ -1,8 +1,8 @@
 /*
- * Stand-in for the image picker's result reader (io.valuesfeng.picker.d.g, seen only in this
- * one-letter form), which is not served: only the members the app calls.
+ * Stand-in for the image picker's PicturePickerUtils (io.valuesfeng.picker.utils), which is not
+ * served: only the members the app calls.
  */
-package io.valuesfeng.picker.d;
+package io.valuesfeng.picker.utils;
 
 import android.content.ClipData;
 import android.content.ContentResolver;
@@ -17,10 +17,10 @@ import java.util.List;
 /**
  * Reads the images chosen in the picker from its result Intent: their Uris, or their file paths.
  */
-public class g {
+public class PicturePickerUtils {
 
     /** The chosen images' Uris (the Intent's data, or each item of its clip data). */
-    public static List<Uri> a(Intent data) {
+    public static List<Uri> obtainResult(Intent data) {
         List<Uri> uris = new ArrayList<>();
         ClipData clipData = data.getClipData();
         if (clipData != null) {
@@ -37,9 +37,9 @@ public class g {
      * The chosen images' file paths: a content Uri's MediaStore DATA column where the provider
      * has it, otherwise the Uri's own path.
      */
-    public static List<String> a(ContentResolver resolver, Intent data) {
+    public static List<String> obtainResult(ContentResolver resolver, Intent data) {
         List<String> paths = new ArrayList<>();
-        for (Uri uri : a(data)) {
+        for (Uri uri : obtainResult(data)) {
             String path = uri.getPath();
             if (ContentResolver.SCHEME_CONTENT.equals(uri.getScheme())) {
                 Cursor cursor = resolver.query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
