@@ -39,11 +39,11 @@ public class AvatarImageBehavior extends CoordinatorLayout.Behavior {
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(
                     attrs, R.styleable.AvatarImageBehavior);
-            attrMinSize = a.getDimension(0, 0);
-            attrMaxSize = a.getDimension(1, 0);
-            attrMarginStart = a.getDimension(2, 0);
-            attrMarginEnd = a.getDimension(3, 0);
-            attrPaddingTop = a.getDimension(4, 0);
+            attrMinSize = a.getDimension(R.styleable.AvatarImageBehavior_avatar_min_size, 0);
+            attrMaxSize = a.getDimension(R.styleable.AvatarImageBehavior_avatar_max_size, 0);
+            attrMarginStart = a.getDimension(R.styleable.AvatarImageBehavior_avatar_margin_start, 0);
+            attrMarginEnd = a.getDimension(R.styleable.AvatarImageBehavior_avatar_margin_end, 0);
+            attrPaddingTop = a.getDimension(R.styleable.AvatarImageBehavior_avatar_padding_top, 0);
 
             a.recycle();
         }

@@ -46,14 +46,13 @@ public class SettingItemView extends RelativeLayout {
 	}
 
 	private void loadAttributes(Context context, AttributeSet attrs) {
-		// Attributes are read by index, so the order of entries in the SettingItemView styleable
-		// must stay icon, title, right text, hide arrow.
+		// Attributes are read through the SettingItemView styleable's index constants.
 		TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.SettingItemView, 0, 0);
 		if (ta != null) {
-			icon = ta.getDrawable(0);
-			title = ta.getString(1);
-			rightText = ta.getString(2);
-			hideArrow = ta.getBoolean(3,false);
+			icon = ta.getDrawable(R.styleable.SettingItemView_setting_icon);
+			title = ta.getString(R.styleable.SettingItemView_setting_title);
+			rightText = ta.getString(R.styleable.SettingItemView_setting_right_text);
+			hideArrow = ta.getBoolean(R.styleable.SettingItemView_setting_hide_arrow,false);
 			// Recycling returns the TypedArray to the pool; it must not be used after this line.
 			ta.recycle();
 		}
