@@ -1,6 +1,5 @@
 package com.alverix.home.widget.comment;
 
-import android.view.View;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
@@ -15,10 +14,10 @@ import com.alverix.home.widget.AvatarView;
 public class CommentItemView$$ViewBinder<T extends CommentItemView> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(ButterKnife.Finder finder, final T target, Object source) {
-    target.viewCommentAvatar = finder.castView((View) finder.findRequiredView(source, R.id.view_comment_avatar, "field 'viewCommentAvatar'"), R.id.view_comment_avatar, "field 'viewCommentAvatar'");
-    target.tvCommentName = finder.castView((View) finder.findRequiredView(source, R.id.tv_comment_name, "field 'tvCommentName'"), R.id.tv_comment_name, "field 'tvCommentName'");
-    target.tvCommentTime = finder.castView((View) finder.findRequiredView(source, R.id.tv_comment_time, "field 'tvCommentTime'"), R.id.tv_comment_time, "field 'tvCommentTime'");
-    target.tvCommentContent = finder.castView((View) finder.findRequiredView(source, R.id.tv_comment_content, "field 'tvCommentContent'"), R.id.tv_comment_content, "field 'tvCommentContent'");
+    target.viewCommentAvatar = finder.castView(finder.findRequiredView(source, R.id.view_comment_avatar, "field 'viewCommentAvatar'"), R.id.view_comment_avatar, "field 'viewCommentAvatar'");
+    target.tvCommentName = finder.castView(finder.findRequiredView(source, R.id.tv_comment_name, "field 'tvCommentName'"), R.id.tv_comment_name, "field 'tvCommentName'");
+    target.tvCommentTime = finder.castView(finder.findRequiredView(source, R.id.tv_comment_time, "field 'tvCommentTime'"), R.id.tv_comment_time, "field 'tvCommentTime'");
+    target.tvCommentContent = finder.castView(finder.findRequiredView(source, R.id.tv_comment_content, "field 'tvCommentContent'"), R.id.tv_comment_content, "field 'tvCommentContent'");
   }
 
   /**

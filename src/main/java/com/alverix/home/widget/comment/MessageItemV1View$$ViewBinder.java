@@ -1,6 +1,5 @@
 package com.alverix.home.widget.comment;
 
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -15,11 +14,11 @@ import com.alverix.home.widget.AvatarView;
 public class MessageItemV1View$$ViewBinder<T extends MessageItemV1View> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(ButterKnife.Finder finder, final T target, Object source) {
-    target.viewAvatar = finder.castView((View) finder.findRequiredView(source, R.id.view_avatar, "field 'viewAvatar'"), R.id.view_avatar, "field 'viewAvatar'");
-    target.tvUserName = finder.castView((View) finder.findRequiredView(source, R.id.tv_user_name, "field 'tvUserName'"), R.id.tv_user_name, "field 'tvUserName'");
-    target.tvTime = finder.castView((View) finder.findRequiredView(source, R.id.tv_time, "field 'tvTime'"), R.id.tv_time, "field 'tvTime'");
-    target.tvContent = finder.castView((View) finder.findRequiredView(source, R.id.tv_content, "field 'tvContent'"), R.id.tv_content, "field 'tvContent'");
-    target.ivImage = finder.castView((View) finder.findRequiredView(source, R.id.iv_image, "field 'ivImage'"), R.id.iv_image, "field 'ivImage'");
+    target.viewAvatar = finder.castView(finder.findRequiredView(source, R.id.view_avatar, "field 'viewAvatar'"), R.id.view_avatar, "field 'viewAvatar'");
+    target.tvUserName = finder.castView(finder.findRequiredView(source, R.id.tv_user_name, "field 'tvUserName'"), R.id.tv_user_name, "field 'tvUserName'");
+    target.tvTime = finder.castView(finder.findRequiredView(source, R.id.tv_time, "field 'tvTime'"), R.id.tv_time, "field 'tvTime'");
+    target.tvContent = finder.castView(finder.findRequiredView(source, R.id.tv_content, "field 'tvContent'"), R.id.tv_content, "field 'tvContent'");
+    target.ivImage = finder.castView(finder.findRequiredView(source, R.id.iv_image, "field 'ivImage'"), R.id.iv_image, "field 'ivImage'");
   }
 
   /**

@@ -1,14 +1,11 @@
 package com.alverix.home.module.login.ui.activity;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.alverix.home.R;
-import com.alverix.home.module.login.ui.widget.LoginInputEditText;
-import com.alverix.home.widget.AvatarEditView;
 
 /**
  * Looks up each view by id and wires the click method. findRequiredView throws if the layout lacks
@@ -18,22 +15,22 @@ public class RegisterEditProfileActivity$$ViewBinder<T extends RegisterEditProfi
 		implements ButterKnife.ViewBinder<T> {
 	@Override
 	public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-		target.ivAvatar = (AvatarEditView) finder.castView((View) finder.findRequiredView(
+		target.ivAvatar = finder.castView(finder.findRequiredView(
 				source, R.id.iv_avatar, "field 'ivAvatar'"), R.id.iv_avatar,
 				"field 'ivAvatar'");
-		target.etNickname = (LoginInputEditText) finder.castView((View) finder.findRequiredView(
+		target.etNickname = finder.castView(finder.findRequiredView(
 				source, R.id.et_nickname, "field 'etNickname'"),
 				R.id.et_nickname, "field 'etNickname'");
-		target.etPassword = (LoginInputEditText) finder.castView((View) finder.findRequiredView(
+		target.etPassword = finder.castView(finder.findRequiredView(
 				source, R.id.et_password, "field 'etPassword'"),
 				R.id.et_password, "field 'etPassword'");
-		target.etIntro = (LoginInputEditText) finder.castView((View) finder.findRequiredView(
+		target.etIntro = finder.castView(finder.findRequiredView(
 				source, R.id.et_intro, "field 'etIntro'"), R.id.et_intro,
 				"field 'etIntro'");
 		View view;
-		view = (View) finder.findRequiredView(source, R.id.btn_next,
+		view = finder.findRequiredView(source, R.id.btn_next,
 				"field 'btnNext' and method 'btn_next'");
-		target.btnNext = (TextView) finder.castView(view, R.id.btn_next, "field 'btnNext'");
+		target.btnNext = finder.castView(view, R.id.btn_next, "field 'btnNext'");
 		// The debouncing listener drops a second tap that arrives before the first is handled, so
 		// one tap sends one request.
 		view.setOnClickListener(new DebouncingOnClickListener() {

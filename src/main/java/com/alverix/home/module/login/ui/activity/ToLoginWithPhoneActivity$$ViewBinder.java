@@ -1,14 +1,11 @@
 package com.alverix.home.module.login.ui.activity;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.alverix.home.R;
-import com.alverix.home.module.login.ui.widget.LoginInputEditText;
-import com.alverix.home.module.login.ui.widget.PhoneEditText;
 
 /**
  * Looks up views by id for ToLoginWithPhoneActivity and wires the login and forgot-password
@@ -18,14 +15,14 @@ public class ToLoginWithPhoneActivity$$ViewBinder<T extends ToLoginWithPhoneActi
 		implements ButterKnife.ViewBinder<T> {
 	@Override
 	public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-		target.etPhone = (PhoneEditText) finder.castView((View) finder.findRequiredView(source,
+		target.etPhone = finder.castView(finder.findRequiredView(source,
 				R.id.et_phone, "field 'etPhone'"), R.id.et_phone, "field 'etPhone'");
-		target.etPsw = (LoginInputEditText) finder.castView((View) finder.findRequiredView(source,
+		target.etPsw = finder.castView(finder.findRequiredView(source,
 				R.id.et_psw, "field 'etPsw'"), R.id.et_psw, "field 'etPsw'");
 		View view;
-		view = (View) finder.findRequiredView(source, R.id.btn_login,
+		view = finder.findRequiredView(source, R.id.btn_login,
 				"field 'btnLogin' and method 'btn_login'");
-		target.btnLogin = (TextView) finder.castView(view, R.id.btn_login, "field 'btnLogin'");
+		target.btnLogin = finder.castView(view, R.id.btn_login, "field 'btnLogin'");
 		// The debouncing listener drops a quick second tap, so one tap starts one login request.
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -34,12 +31,12 @@ public class ToLoginWithPhoneActivity$$ViewBinder<T extends ToLoginWithPhoneActi
 			}
 		});
 		// Only the field is bound here; its click listener is set in setupRegisterLink.
-		target.tvToregister = (TextView) finder.castView((View) finder.findRequiredView(
+		target.tvToregister = finder.castView(finder.findRequiredView(
 				source, R.id.tv_toregister, "field 'tvToregister'"),
 				R.id.tv_toregister, "field 'tvToregister'");
-		view = (View) finder.findRequiredView(source, R.id.tv_forgetpsw,
+		view = finder.findRequiredView(source, R.id.tv_forgetpsw,
 				"field 'tvForgetpsw' and method 'tv_forgetpsw'");
-		target.tvForgetpsw = (TextView) finder.castView(view, R.id.tv_forgetpsw,
+		target.tvForgetpsw = finder.castView(view, R.id.tv_forgetpsw,
 				"field 'tvForgetpsw'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override

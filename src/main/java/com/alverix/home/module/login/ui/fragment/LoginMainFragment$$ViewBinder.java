@@ -18,10 +18,10 @@ public class LoginMainFragment$$ViewBinder<T extends LoginMainFragment> implemen
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
 
-        target.tvProtocol = finder.castView((View) finder.findRequiredView(source, R.id.tv_protocol, "field 'tvProtocol'"), R.id.tv_protocol, "field 'tvProtocol'");
+        target.tvProtocol = finder.castView(finder.findRequiredView(source, R.id.tv_protocol, "field 'tvProtocol'"), R.id.tv_protocol, "field 'tvProtocol'");
 
         View view;
-        view = (View) finder.findRequiredView(source, R.id.tv_tologin_phone, "field 'tvTologinPhone' and method 'tv_tologin_phone'");
+        view = finder.findRequiredView(source, R.id.tv_tologin_phone, "field 'tvTologinPhone' and method 'tv_tologin_phone'");
         target.tvTologinPhone = finder.castView(view, R.id.tv_tologin_phone, "field 'tvTologinPhone'");
         // A debouncing listener ignores a rapid second tap, so one tap cannot start two logins.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -31,7 +31,7 @@ public class LoginMainFragment$$ViewBinder<T extends LoginMainFragment> implemen
             }
         });
 
-        view = (View) finder.findRequiredView(source, R.id.tv_tologin_justsee, "field 'tvTologinJustsee' and method 'tv_tologin_justsee'");
+        view = finder.findRequiredView(source, R.id.tv_tologin_justsee, "field 'tvTologinJustsee' and method 'tv_tologin_justsee'");
         target.tvTologinJustsee = finder.castView(view, R.id.tv_tologin_justsee, "field 'tvTologinJustsee'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -41,9 +41,9 @@ public class LoginMainFragment$$ViewBinder<T extends LoginMainFragment> implemen
         });
 
 
-        target.lyTologinMorecontent = finder.castView((View) finder.findRequiredView(source, R.id.ly_tologin_morecontent, "field 'lyTologinMorecontent'"), R.id.ly_tologin_morecontent, "field 'lyTologinMorecontent'");
+        target.lyTologinMorecontent = finder.castView(finder.findRequiredView(source, R.id.ly_tologin_morecontent, "field 'lyTologinMorecontent'"), R.id.ly_tologin_morecontent, "field 'lyTologinMorecontent'");
 
-        view = (View) finder.findRequiredView(source, R.id.tv_tologin_wechat, "field 'tvTologinWechat' and method 'tv_tologin_wechat'");
+        view = finder.findRequiredView(source, R.id.tv_tologin_wechat, "field 'tvTologinWechat' and method 'tv_tologin_wechat'");
         target.tvTologinWechat = finder.castView(view, R.id.tv_tologin_wechat, "field 'tvTologinWechat'");
         // The WeChat button triggers authorization, and the debounce keeps repeated taps from
         // launching it twice.

@@ -30,8 +30,6 @@ import com.alverix.home.module.topic.ui.adapter.BookmarkAdapter;
 import com.alverix.home.module.topic.ui.activity.TopicDetailActivity;
 import com.alverix.home.widget.ClearEditText;
 
-import java.util.List;
-
 /**
  *
  * NOTE: 搜索界面
@@ -318,7 +316,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Swi
         tvType.setText("搜索中");
         // Clears the list while a request is in flight so old results are not shown under the
         // "搜索中" label.
-        adapter.setNewData((List) null);
+        adapter.setNewData(null);
     }
 
     private boolean isCurrentKeyword(String keyword) {

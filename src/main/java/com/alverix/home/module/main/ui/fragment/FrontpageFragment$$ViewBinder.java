@@ -13,8 +13,8 @@ import com.alverix.home.R;
 public class FrontpageFragment$$ViewBinder<T extends FrontpageFragment> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     // findRequiredView means the layout must contain this id.
-    target.vRecycler = finder.castView((View) finder.findRequiredView(source, R.id.v_recycler, "field 'vRecycler'"), R.id.v_recycler, "field 'vRecycler'");
-    target.srlRefresh = finder.castView((View) finder.findRequiredView(source, R.id.srl_refresh, "field 'srlRefresh'"), R.id.srl_refresh, "field 'srlRefresh'");
+    target.vRecycler = finder.castView(finder.findRequiredView(source, R.id.v_recycler, "field 'vRecycler'"), R.id.v_recycler, "field 'vRecycler'");
+    target.srlRefresh = finder.castView(finder.findRequiredView(source, R.id.srl_refresh, "field 'srlRefresh'"), R.id.srl_refresh, "field 'srlRefresh'");
   }
 
   @Override public void unbind(T target) {

@@ -63,7 +63,7 @@ public class FrontpageFragment extends BaseFragment<FrontpagePresenter> implemen
 
     @Override
     protected void initData() {
-        ((FrontpagePresenter) presenter).attachView(this);
+        presenter.attachView(this);
         initRecycler();
         // The loading indicator only shows when hosted by a BaseActivity; each show callback hides
         // it the same way.

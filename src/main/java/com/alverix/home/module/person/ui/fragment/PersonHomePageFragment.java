@@ -1,6 +1,5 @@
 package com.alverix.home.module.person.ui.fragment;
 
-import android.content.Context;
 import android.graphics.Color;
 import android.support.design.widget.AppBarLayout;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -304,7 +303,7 @@ public class PersonHomePageFragment extends BaseFragment<BookmarkPresenterImpl> 
     void btn_message() {
 
         // Opens the message centre only if requireLogin returns true.
-        if ( UserSession.getInstance().requireLogin((Context) getActivity()) ) {
+        if ( UserSession.getInstance().requireLogin(getActivity()) ) {
 
             MessageCenterActivity.start(getActivity());
 
