@@ -40,7 +40,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 10: the person screen shows the user; the profile editor saves nickname, intro and a new avatar. */
+/** The person screen shows the user; the profile editor saves nickname, intro and a new avatar. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonProfileTest {
 

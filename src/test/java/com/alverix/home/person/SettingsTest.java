@@ -39,7 +39,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 11: settings clear the cache, show the version, unlock developer mode and log out. */
+/** Settings clear the cache, show the version, unlock developer mode and log out. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

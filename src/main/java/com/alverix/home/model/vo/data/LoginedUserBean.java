@@ -28,7 +28,7 @@ public class LoginedUserBean extends UserBean {
             setCity(result.getCity());
             setCountry(result.getCountry());
             setOne_line_intro(result.getOne_line_intro());
-            // Registration is set from the same status flag as line 15, so is_register always
+            // Registration is set from the same status flag as setStatus above, so is_register always
             // equals status after this call.
             setIs_register(result.isStatus());
             setHotpoint(result.getHotpoint());

@@ -14,7 +14,7 @@ public class BookmarkBean extends EventsBean{
     private String mark_post;
 
     /**
-     * Getters for fields declared further down at line 419.
+     * Getters for fields declared further down.
      */
     public String getMark_post_link() {
         return mark_post_link;
