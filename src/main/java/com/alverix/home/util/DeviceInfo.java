@@ -77,16 +77,15 @@ public class DeviceInfo {
      * @return
      */
     public static int getSdkVersion() {
-        int _sdkVersion = 0;
+        int sdkVersion = 0;
         try {
             // SDK_INT is an int field, so the NumberFormatException branch cannot be reached in
             // practice.
-            Integer version = Build.VERSION.SDK_INT;
-            _sdkVersion = version.intValue();
+            sdkVersion = Build.VERSION.SDK_INT;
         } catch (NumberFormatException e) {
-            _sdkVersion = 0;
+            sdkVersion = 0;
         }
-        return _sdkVersion;
+        return sdkVersion;
     }
 
     /**
@@ -94,7 +93,7 @@ public class DeviceInfo {
      * 如果没有都没有，返回手机的相关信息
      * @return
      */
-    public static String getDeviceId2() {
+    public static String getDeviceId() {
         // deviceId is never assigned in this class, so this early return never fires and the
         // lookup runs on every call.
         if (!TextUtils.isEmpty(deviceId)) return deviceId;
@@ -113,8 +112,8 @@ public class DeviceInfo {
             } else {
                 return getSerialAndroidId(JApplication.getInstance());
             }
-        } catch (SecurityException ignored) {
-            ignored.printStackTrace();
+        } catch (SecurityException e) {
+            e.printStackTrace();
             return getSerialAndroidId(JApplication.getInstance());
         }
     }

@@ -17,9 +17,7 @@ public class FileUtils {
             e.printStackTrace();
         }
 
-        String path = StorageDirs.getCacheDir();
-
-        deletePath(path);
+        deletePath(StorageDirs.getCacheDir());
     }
 
     /**

@@ -28,13 +28,12 @@ public class RichTextHelper {
 
     public static void setLinkText(final TextView textView, String text) {
         if (null != text && !TextUtils.isEmpty(text)) {
-            int i = text.indexOf("@");
+            int atIndex = text.indexOf("@");
             // Only text that starts with '@' gets a span. Everything else is set as plain text.
-            if (i != 0) {
+            if (atIndex != 0) {
                 textView.setText(text);
             } else {
-                String title = text;
-                SpannableStringBuilder builder = new SpannableStringBuilder(title);
+                SpannableStringBuilder builder = new SpannableStringBuilder(text);
                 ClickableSpan clickableSpan = new ClickableSpan() {
                     @Override
                     public void onClick(View widget) {

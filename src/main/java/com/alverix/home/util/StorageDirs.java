@@ -11,8 +11,7 @@ public class StorageDirs {
      * slash.
      */
     private static String getAppDirectory(String subdirectory) {
-        String path = Environment.getExternalStorageDirectory().getPath() + "/Alverix/" + subdirectory;
-        return path;
+        return Environment.getExternalStorageDirectory().getPath() + "/Alverix/" + subdirectory;
     }
 
     /**

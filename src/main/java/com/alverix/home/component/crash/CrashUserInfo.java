@@ -15,7 +15,7 @@ public class CrashUserInfo {
             CrashReport.putUserData(JApplication.getInstance(), "userid", user.getId());
             CrashReport.putUserData(JApplication.getInstance(), "username", user.getNickname());
             CrashReport.putUserData(JApplication.getInstance(), "logintype", user.getLogin_type());
-            CrashReport.putUserData(JApplication.getInstance(), "udid", DeviceInfo.getDeviceId2());
+            CrashReport.putUserData(JApplication.getInstance(), "udid", DeviceInfo.getDeviceId());
             CrashReport.setUserId(JApplication.getInstance(), user.getNickname());
         }
     }

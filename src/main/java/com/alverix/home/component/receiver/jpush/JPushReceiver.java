@@ -121,19 +121,16 @@ public class JPushReceiver extends BroadcastReceiver {
         // The nested related objects must be non-null; a null one throws, and onReceive catches
         // it.
         eventsBean.setId(godPushBean.getRelated().getRelated().getPost_id());
-        intent.putExtra("EXTRA_EVENTBEAN", eventsBean);
+        intent.putExtra(TopicDetailActivity.EXTRA_EVENTBEAN, eventsBean);
 
         // For counts above 1 the title uses the count format, for example sender "A" and count 3;
         // otherwise it is just the nickname.
         if (count > 1) {
-            String ct = String.format(ctx.getString(R.string.notification_count), godPushBean.getRelated().getSender().getNickname(), count);
-            tittle = ct;
+            tittle = String.format(ctx.getString(R.string.notification_count), godPushBean.getRelated().getSender().getNickname(), count);
         } else {
-            String sd = godPushBean.getRelated().getSender().getNickname();
-            tittle = sd;
+            tittle = godPushBean.getRelated().getSender().getNickname();
         }
-        String msg = godPushBean.getRelated().getRelated().getMsg();
-        text = msg;
+        text = godPushBean.getRelated().getRelated().getMsg();
 
         // A random request code keeps each PendingIntent distinct, so extras from an earlier
         // notification are not reused.
@@ -179,9 +176,9 @@ public class JPushReceiver extends BroadcastReceiver {
     // Sets the message count through a vendor-specific "extraNotification" field, where the platform has one
     private void setBadgeCount(Notification notification, int count) {
         try {
-            Object object = notification.getClass().getDeclaredField("extraNotification").get(notification);
-            Method method = object.getClass().getDeclaredMethod("setMessageCount", int.class);
-            method.invoke(object, count);
+            Object extraNotification = notification.getClass().getDeclaredField("extraNotification").get(notification);
+            Method method = extraNotification.getClass().getDeclaredMethod("setMessageCount", int.class);
+            method.invoke(extraNotification, count);
         } catch (Exception e) {
             e.printStackTrace();
         }

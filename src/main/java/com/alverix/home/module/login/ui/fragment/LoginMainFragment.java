@@ -116,13 +116,13 @@ public class LoginMainFragment extends BaseFragment<LoginResultPresenterImpl> im
     }
 
     @Override
-    public void onError(Platform arg0, int action, Throwable arg2) {
+    public void onError(Platform arg0, int action, Throwable throwable) {
         if (action == Platform.ACTION_USER_INFOR) {
             // Message 4 shows the error toast; the stack trace is still printed below for every
             // action.
             UIHandler.sendEmptyMessage(4, this);
         }
-        arg2.printStackTrace();
+        throwable.printStackTrace();
     }
 
     @Override
@@ -135,9 +135,7 @@ public class LoginMainFragment extends BaseFragment<LoginResultPresenterImpl> im
 
     //微信返回结果进行跳转的方法
     private void sendLoginMessage() {
-        Message message = new Message();
-        // Message 2 is what actually sends the login request; the Message built above is never
-        // posted.
+        // Message 2 is what actually sends the login request.
         UIHandler.sendEmptyMessage(2, this);
     }
 

@@ -94,7 +94,7 @@ public class DeveloperActivity extends BaseActivity {
             sb.append("\n个推ID:\n" + PushManager.getInstance().getClientid(JApplication.getInstance()));
             sb.append("\n小米ID:\n");
             sb.append("\n用户ID:\n" + UserSession.getInstance().getUserId());
-            sb.append("\nUID:\n" + DeviceInfo.getDeviceId2());
+            sb.append("\nUID:\n" + DeviceInfo.getDeviceId());
 
         } catch (Exception e) {
             e.printStackTrace();
