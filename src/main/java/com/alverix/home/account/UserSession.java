@@ -164,8 +164,8 @@ public class UserSession {
                 .compose(RxUtils.unwrapAnyResponse())
                 .subscribe(new Action1<LoginResultBean>() {
                     @Override
-                    public void call(LoginResultBean s) {
-                        onLogoutSuccess(s);
+                    public void call(LoginResultBean loginResultBean) {
+                        onLogoutSuccess(loginResultBean);
                     }
 
                     public void onLogoutSuccess(LoginResultBean loginResultBean) {

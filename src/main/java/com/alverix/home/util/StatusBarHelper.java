@@ -141,7 +141,7 @@ public class StatusBarHelper {
         }
 
         // statusBarView is non-null exactly when translucentStatus is true. setVisible and
-        // setStatusBarColor2 rely on this.
+        // setStatusBarColor rely on this.
         if (translucentStatus) {
             addStatusBarView(activity, decorViewGroup);
         }
@@ -164,7 +164,7 @@ public class StatusBarHelper {
      * resource is a color resource id. On API 23+ it tints the system bar directly. Below that it
      * becomes the overlay view's background, and only if that view was added.
      */
-    public void setStatusBarColor2(Activity activity, int resource) {
+    public void setStatusBarColor(Activity activity, int resource) {
         if (Build.VERSION.SDK_INT >= 23) {
             Window window = activity.getWindow();
             window.setStatusBarColor(activity.getResources().getColor(resource));
@@ -188,10 +188,10 @@ public class StatusBarHelper {
                 Class<?> layoutParams = Class.forName("android.view.MiuiWindowManager$LayoutParams");
                 Field field = layoutParams.getField("EXTRA_FLAG_STATUS_BAR_DARK_MODE");
                 darkModeFlag = field.getInt(layoutParams);
-                Method extraFlagField = clazz.getMethod("setExtraFlags", int.class, int.class);
+                Method setExtraFlagsMethod = clazz.getMethod("setExtraFlags", int.class, int.class);
                 // setExtraFlags takes a value and a mask. The mask limits the change to the
                 // dark-mode bit, so passing 0 clears it.
-                extraFlagField.invoke(activity.getWindow(), dark ? darkModeFlag : 0, darkModeFlag);
+                setExtraFlagsMethod.invoke(activity.getWindow(), dark ? darkModeFlag : 0, darkModeFlag);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -467,7 +467,7 @@ public class StatusBarHelper {
                 // color holds a resource id. 0, the default, means none was set, so the bar keeps
                 // its color.
                 if (color > 0) {
-                    helper.setStatusBarColor2(activity, color);
+                    helper.setStatusBarColor(activity, color);
                 }
                 helper.setDarkMode(darkMode, activity);
             }

@@ -193,11 +193,11 @@ public class AvatarEditView extends AvatarView
                     // The crop is shown locally before upload; a true from handleAvatarChange
                     // suppresses onAvatarChanged but the upload still starts.
                     setRoundImage("file://" + cropFile.getAbsolutePath());
-                    boolean hResult = false;
+                    boolean handled = false;
                     if (uploadListener != null) {
-                        hResult = uploadListener.handleAvatarChange();
+                        handled = uploadListener.handleAvatarChange();
                     }
-                    if (!hResult) {
+                    if (!handled) {
                         if (avatarListener != null) {
                             avatarListener.onAvatarChanged();
                         }
@@ -241,12 +241,12 @@ public class AvatarEditView extends AvatarView
 
     @Override
     public void onUploadSucceed(FileInfo result) {
-        boolean hResult = false;
+        boolean handled = false;
         if (uploadListener != null) {
             // A true from handleUploadResult skips saving the URL to the profile.
-            hResult = uploadListener.handleUploadResult(result.url);
+            handled = uploadListener.handleUploadResult(result.url);
         }
-        if (!hResult) {
+        if (!handled) {
             ProfileEditRequestBody editBody = new ProfileEditRequestBody.Builder()
                     .setAvatar(result.url).build();
             presenter.editProfile(editBody);
@@ -255,12 +255,12 @@ public class AvatarEditView extends AvatarView
 
     @Override
     public void onUploadFailed(int code, String message) {
-        boolean hResult = false;
+        boolean handled = false;
         if (uploadListener != null) {
-            hResult = uploadListener.handleFailure(code, message);
+            handled = uploadListener.handleFailure(code, message);
         }
         // A true from handleFailure suppresses the failure callback.
-        if (!hResult) {
+        if (!handled) {
             if (avatarListener != null) {
                 avatarListener.onFailed(errorUploadFailed, message);
             }

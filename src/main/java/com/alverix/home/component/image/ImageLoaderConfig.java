@@ -31,9 +31,9 @@ public class ImageLoaderConfig {
     private com.bumptech.glide.request.target.SimpleTarget<Bitmap> bitmapTarget;
     private ViewTarget<? extends View, com.bumptech.glide.load.resource.drawable.GlideDrawable> viewTarget;
     private PreloadTarget target;
-    private com.bumptech.glide.request.target.BaseTarget transitionOptions;
+    private com.bumptech.glide.request.target.BaseTarget baseTarget;
     private Integer fallbackResId;
-    private com.bumptech.glide.request.animation.ViewPropertyAnimation.Animator memoryCacheKey;
+    private com.bumptech.glide.request.animation.ViewPropertyAnimation.Animator animator;
 
     private LoadPriority priority;
     private boolean circleCrop;
@@ -65,9 +65,9 @@ public class ImageLoaderConfig {
         this.bitmapTarget = builder.bitmapTarget;
         this.viewTarget = builder.viewTarget;
         this.target = builder.target;
-        this.transitionOptions = builder.transitionOptions;
+        this.baseTarget = builder.baseTarget;
         this.fallbackResId = builder.fallbackResId;
-        this.memoryCacheKey = builder.memoryCacheKey;
+        this.animator = builder.animator;
 
         this.priority = builder.priority;
         this.circleCrop = builder.circleCrop;
@@ -122,7 +122,7 @@ public class ImageLoaderConfig {
      * Returns the wrapper enum, not the Glide Priority; call getPriority() on it for the Glide
      * value.
      */
-    public LoadPriority getPriority2() {
+    public LoadPriority getLoadPriority() {
         return priority;
     }
 
@@ -210,9 +210,9 @@ public class ImageLoaderConfig {
         private com.bumptech.glide.request.target.SimpleTarget<Bitmap> bitmapTarget;
         private ViewTarget<? extends View, com.bumptech.glide.load.resource.drawable.GlideDrawable> viewTarget;
         private PreloadTarget target;
-        private com.bumptech.glide.request.target.BaseTarget transitionOptions;
+        private com.bumptech.glide.request.target.BaseTarget baseTarget;
         private Integer fallbackResId;
-        private com.bumptech.glide.request.animation.ViewPropertyAnimation.Animator memoryCacheKey;
+        private com.bumptech.glide.request.animation.ViewPropertyAnimation.Animator animator;
 
         private LoadPriority priority = LoadPriority.HIGH;
         private boolean circleCrop;

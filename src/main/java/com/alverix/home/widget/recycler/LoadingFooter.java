@@ -116,9 +116,9 @@ public class LoadingFooter extends RelativeLayout {
                     networkErrorView.setVisibility(View.GONE);
                 }
                 if (null == endView) {
-                    ViewStub loadingViewStub = (ViewStub) findViewById(R.id.end_viewstub);
+                    ViewStub endViewStub = (ViewStub) findViewById(R.id.end_viewstub);
                     endView =
-                            loadingViewStub.inflate();
+                            endViewStub.inflate();
 
                 } else {
                     endView.setVisibility(View.VISIBLE);
@@ -137,9 +137,9 @@ public class LoadingFooter extends RelativeLayout {
                     endView.setVisibility(View.GONE);
                 }
                 if (null == networkErrorView) {
-                    ViewStub loadingViewStub = (ViewStub) findViewById(R.id.network_error_viewstub);
+                    ViewStub networkErrorViewStub = (ViewStub) findViewById(R.id.network_error_viewstub);
                     networkErrorView =
-                            loadingViewStub.inflate();
+                            networkErrorViewStub.inflate();
 
                 } else {
                     networkErrorView.setVisibility(View.VISIBLE);

@@ -38,7 +38,7 @@ public class DefaultImageLoader implements ImageLoader {
         Glide.with(imageView.getContext())
                 .load(url)
                 .diskCacheStrategy(config.getDiskCache().getStrategy())
-                .priority(config.getPriority2().getPriority())
+                .priority(config.getLoadPriority().getPriority())
                 .skipMemoryCache(config.isSkipMemory())
                 .into(imageView);
     }
@@ -53,7 +53,7 @@ public class DefaultImageLoader implements ImageLoader {
                 .asBitmap()
                 .centerCrop()
                 .diskCacheStrategy(config.getDiskCache().getStrategy())
-                .priority(config.getPriority2().getPriority())
+                .priority(config.getLoadPriority().getPriority())
                 .skipMemoryCache(config.isSkipMemory())
                 .into(new BitmapImageViewTarget(imageView) {
                     @Override

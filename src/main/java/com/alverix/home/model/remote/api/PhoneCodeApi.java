@@ -14,5 +14,5 @@ public interface PhoneCodeApi {
      */
     @FormUrlEncoded
     @POST("api/phonecode/check")
-    Observable<CheckPhoneCodeResultBean> checkPhoneCode(@Field("phone") String phone_md5, @Field("code") String phonecode);
+    Observable<CheckPhoneCodeResultBean> checkPhoneCode(@Field("phone") String phone, @Field("code") String code);
 }

@@ -20,6 +20,6 @@ public class CheckPhoneCodeContract {
     }
 
     public interface CheckPhoneCodePresenter extends BasePresenter<CheckPhoneCodeView> {
-        void checkPhoneCode(String phone_md5,String phonecode);
+        void checkPhoneCode(String phone,String code);
     }
 }

@@ -19,6 +19,6 @@ public class CheckPhoneCodeSecondContract {
     }
 
     public interface CheckPhoneCodeSecondPresenter extends BasePresenter<CheckPhoneCodeSecondView> {
-        void checkPhoneCode(String phone_md5,String phonecode);
+        void checkPhoneCode(String phone,String code);
     }
 }

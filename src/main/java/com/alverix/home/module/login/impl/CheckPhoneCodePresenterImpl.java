@@ -15,11 +15,11 @@ import com.alverix.home.module.login.contract.CheckPhoneCodeContract;
  */
 public class CheckPhoneCodePresenterImpl extends BasePresenterImpl<CheckPhoneCodeContract.CheckPhoneCodeView> implements CheckPhoneCodeContract.CheckPhoneCodePresenter {
     @Override
-    public void checkPhoneCode(String phone_md5,String phonecode) {
+    public void checkPhoneCode(String phone,String code) {
         // applySchedulers comes before unwrapping, so the callbacks below run on whatever
         // scheduler it sets up, which the view callbacks depend on.
         ApiClient.create(PhoneCodeApi.class)
-                .checkPhoneCode(phone_md5, phonecode)
+                .checkPhoneCode(phone, code)
                 .compose(RxUtils.applySchedulers())
                 .compose(RxUtils.<CheckPhoneCodeResultBean>unwrapAnyResponse())
                 .subscribe(new rx.functions.Action1<CheckPhoneCodeResultBean>() {

@@ -14,9 +14,9 @@ import com.alverix.home.module.login.contract.CheckPhoneCodeSecondContract;
  */
 public class CheckPhoneCodeSecondPresenterImpl extends BasePresenterImpl<CheckPhoneCodeSecondContract.CheckPhoneCodeSecondView> implements CheckPhoneCodeSecondContract.CheckPhoneCodeSecondPresenter {
     @Override
-    public void checkPhoneCode(String phone_md5,String phonecode) {
+    public void checkPhoneCode(String phone,String code) {
         ApiClient.create(PhoneCodeApi.class)
-                .checkPhoneCode(phone_md5, phonecode)
+                .checkPhoneCode(phone, code)
                 .compose(RxUtils.applySchedulers())
                 .compose(RxUtils.<CheckPhoneCodeResultBean>unwrapAnyResponse())
                 .subscribe(new rx.functions.Action1<CheckPhoneCodeResultBean>() {

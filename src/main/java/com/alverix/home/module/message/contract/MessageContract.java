@@ -24,7 +24,7 @@ public class MessageContract {
 
     }
 
-    public interface BaseMessageView extends BasePresenter<MessageView> {
+    public interface BaseMessagePresenter extends BasePresenter<MessageView> {
 
     }
 

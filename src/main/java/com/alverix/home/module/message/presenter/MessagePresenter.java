@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.EventBus;
 import rx.functions.Action1;
 
 public class MessagePresenter extends BasePresenterImpl<MessageContract.MessageView> implements
-        MessageContract.BaseMessageView {
+        MessageContract.BaseMessagePresenter {
 
     private Paginate paginate;
 

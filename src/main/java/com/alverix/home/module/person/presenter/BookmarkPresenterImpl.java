@@ -23,7 +23,7 @@ import rx.functions.Action1;
  */
 public class BookmarkPresenterImpl extends BasePresenterImpl<ListDataView<List<BookmarkBean>>> implements ListPresenter<List<BookmarkBean>> {
 
-    final String selfType = "self";
+    final String selfUser = "self";
 
     final String eventType = "event";
 
@@ -38,7 +38,7 @@ public class BookmarkPresenterImpl extends BasePresenterImpl<ListDataView<List<B
         // has-next-page flag is not reused.
         paginate.reset();
         ApiClient.create(BookmarkApi.class)
-                .request(paginate.getCurrent_page(), selfType, eventType)
+                .request(paginate.getCurrent_page(), selfUser, eventType)
 
                 .compose(RxUtils.<BaseListPageRespose<List<BookmarkBean>>>applySchedulers())
                 .doOnNext(new Action1<BaseListPageRespose<List<BookmarkBean>>>() {
@@ -96,7 +96,7 @@ public class BookmarkPresenterImpl extends BasePresenterImpl<ListDataView<List<B
         // Asks for the page after the last one covered, for example page 3 after page 2.
         int nextPage = paginate.getCurrent_page() + 1;
         ApiClient.create(BookmarkApi.class)
-                .request(nextPage, selfType, eventType)
+                .request(nextPage, selfUser, eventType)
                 .compose(RxUtils.<BaseListPageRespose<List<BookmarkBean>>>applySchedulers())
                 .doOnNext(new Action1<BaseListPageRespose<List<BookmarkBean>>>() {
                     @Override

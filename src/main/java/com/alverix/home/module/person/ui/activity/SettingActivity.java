@@ -142,10 +142,10 @@ public class SettingActivity extends BaseActivity {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                String tmp = input.getText().toString();
+                String enteredPassword = input.getText().toString();
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(input.getWindowToken(), 0);
-                if (tmp.equals("DEV_MODE_PASSWORD")) {
+                if (enteredPassword.equals("DEV_MODE_PASSWORD")) {
                     new AlertDialog.Builder(SettingActivity.this).setTitle("Dev").setMessage("OPEN DEV?").setPositiveButton("YES", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int whichButton) {

@@ -25,17 +25,17 @@ public class LikeListAdapter extends BaseLoadingAdapter<UserBean> {
             ((AvatarView) (holder.getView(R.id.view_avatar))).setRoundImage(item.getAvatar());
             holder.setText(R.id.tv_name, item.getNickname());
             ImageView spit = (ImageView) holder.getView(R.id.ic_spit);
-            RelativeLayout.LayoutParams pm = (RelativeLayout.LayoutParams) spit.getLayoutParams();
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) spit.getLayoutParams();
             // The last item gets no left margin
             if (holder.getLayoutPosition() == getItemCount() - 1) {
                 // The margin is set on every bind in both branches because rows are recycled;
                 // setting it only for the last row would leak zero margin into reused rows.
-                pm.leftMargin = 0;
+                layoutParams.leftMargin = 0;
             } else {
                 // The dimension is converted from pixels and truncated to int.
-                pm.leftMargin = (int) (spit.getContext().getResources().getDimension(R.dimen.dp_medium));
+                layoutParams.leftMargin = (int) (spit.getContext().getResources().getDimension(R.dimen.dp_medium));
             }
-            spit.setLayoutParams(pm);
+            spit.setLayoutParams(layoutParams);
         }
     }
 }
